@@ -1,0 +1,13 @@
+package dk.valtelin.bec.weblaan.beregning.laanberegning;
+
+public class AarligOmkIProcentESkat extends AarligOmkIProcent{
+    
+    public AarligOmkIProcentESkat(Laaneberegning laan){
+        super(laan);
+    }
+    
+    public double f(double x){
+        double result = theLaaneberegning.presentValueESkat(x, getFinalizedVector());
+        return result;
+    }
+}

@@ -1,0 +1,13 @@
+package dk.valtelin.bec.weblaan.beregning.laanberegning;
+
+public class AarligOmkIProcentFoerSkat extends AarligOmkIProcent{
+    
+    public AarligOmkIProcentFoerSkat(Laaneberegning laan){
+        super(laan);
+    }
+    
+    public double f(double x){
+        double result = theLaaneberegning.presentValueFoerSkat(x, getFinalizedVector());
+        return result;
+    }
+}

@@ -1,0 +1,5 @@
+package dk.valtelin.math;
+
+public interface MIFunc{
+	double f(double x);
+}

@@ -1,0 +1,5 @@
+package dk.valtelin.sort;
+
+public interface MISortableObject {
+	public boolean less(MISortableObject other);
+}

@@ -1,0 +1,148 @@
+package dk.valtelin.util;
+
+import java.util.Vector;
+
+public class DivUtilFun {
+
+	//----------------------------------------------------------------------
+
+	public DivUtilFun() {
+
+	}
+	//----------------------------------------------------------------------
+
+	/**
+	 * TRUE hvis possibleChild direkte eller indirekte nedarver fra possibleAncestors klasse,
+	 * FALSE ellers.
+	 */
+	public static boolean isAnscestor(Object possibleChild, Object possibleAncestor) throws Exception{
+
+		String methStr = "isAnscestor(): ";
+		boolean found = false;
+
+		// ------------------------------------------------------------
+
+		if (possibleChild == null || possibleAncestor == null)
+			throw new Exception(methStr + "null-parameter");
+
+		// ------------------------------------------------------------
+
+		Class subClass = possibleChild.getClass();
+		Class superClass = subClass.getSuperclass();
+
+		String testName = possibleAncestor.getClass().getName();
+		String className;
+
+		do{
+
+			className = superClass.getName();
+
+			if(className.equals(testName)){
+			  found = true;
+			  break;
+			}else{
+				subClass = superClass;
+		    superClass = subClass.getSuperclass();
+			}
+
+		}while(superClass != null);
+
+		// ------------------------------------------------------------
+
+		return found;
+	}
+
+	//----------------------------------------------------------------------
+
+	/**
+	 * TRUE hvis obj implementerer interfaceClass, FALSE ellers.
+	 */
+	public static boolean isInterfaceImplemented(Object obj, Class interfaceClass) throws Exception{
+
+		String methStr = "isInterfaceImplemented(): ";
+		String testName = interfaceClass.getName();
+		String interfaceName;
+
+		boolean found = false;
+
+		// ------------------------------------------------------------
+
+		if (interfaceClass == null || obj == null)
+			throw new Exception(methStr + "null parameter");
+
+		// ------------------------------------------------------------
+
+		if (!interfaceClass.isInterface())
+			throw new Exception(interfaceClass.getName() + " is NOT an interface.");
+
+		// ------------------------------------------------------------
+
+		Class c = obj.getClass();
+
+		Class[] theInterfaces = c.getInterfaces();
+
+		for(int i = 0; i < theInterfaces.length; i ++){
+
+	    // hent interfacet
+	    interfaceName = theInterfaces[i].getName();
+
+	    if (testName.equals(interfaceName)){
+	    	found = true;
+	    	break;
+	    }
+		}
+
+		// ------------------------------------------------------------
+
+		return found;
+	}
+
+	//----------------------------------------------------------------------
+
+	public static String vectorToString(Vector vec){
+		String newLine = "\n";
+		StringBuffer sb = new StringBuffer();
+
+		for (int i=0; i < vec.size(); i++) {
+		   if(sb.length() != 0) sb.append(newLine);
+		   sb.append((String)vec.elementAt(i));
+		}
+
+		return sb.toString();
+	}
+
+	//----------------------------------------------------------------------
+	
+	public static String before(String source, String pattern) {
+		
+		String s = "";
+		int i = source.indexOf(pattern);
+		
+		if (i > -1) {
+	  
+			if (i > 0)
+				s = source.substring(0, i);
+		}
+		else {
+	  
+			s = source;
+		}
+		
+		return s;
+	}
+	
+	//----------------------------------------------------------------------
+
+	public static String after(String source, String pattern) {
+
+		String s = "";
+		int i = source.indexOf(pattern);
+		
+		if (i > -1 && i+pattern.length() < source.length())
+			s = source.substring(i+pattern.length());
+		
+		return s;
+	}
+	
+	//----------------------------------------------------------------------
+}

@@ -1,0 +1,6 @@
+package dk.valtelin.xml;
+
+
+public interface PushXMLDataElementIntf {
+  public XMLDataElement getXMLDataElement();
+}

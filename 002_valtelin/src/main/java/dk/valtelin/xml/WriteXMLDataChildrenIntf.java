@@ -1,0 +1,13 @@
+package dk.valtelin.xml;
+
+
+public interface WriteXMLDataChildrenIntf {
+  public int getChildrenCount();
+
+  public WriteXMLDataChildrenIntf getChild(int index);
+
+  public WriteXMLDataChildrenIntf getFirstChildByTagName(String tagName);
+
+  public WriteXMLDataElementIntf getElementIntf();
+
+}
