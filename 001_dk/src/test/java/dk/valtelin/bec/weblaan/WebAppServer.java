@@ -1,0 +1,96 @@
+package dk.valtelin.bec.weblaan;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.Base64;
+import java.util.stream.Stream;
+
+import org.eclipse.jetty.security.HashLoginService;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+
+/**
+ * Test helper: the web application of 001_dk (src/main/webapp and its web.xml) in an embedded Jetty
+ * on a free loopback port, with the realm Loancalc and a fresh copy of the seed Domino database.
+ */
+public class WebAppServer {
+	private static Server server;
+	private static int port;
+
+	/** Starts the server once for all tests of the run. */
+	public static synchronized void start() throws Exception {
+		if (server != null)
+			return;
+		File domino = Files.createTempDirectory("domino").toFile();
+		copy(new File("src/main/webapp/WEB-INF/domino").toPath(), domino.toPath());
+		System.setProperty("domino.data", domino.getAbsolutePath());
+		server = new Server();
+		ServerConnector connector = new ServerConnector(server);
+		connector.setHost("localhost");
+		server.addConnector(connector);
+		server.addBean(new HashLoginService("Loancalc", "jetty-users.properties"));
+		WebAppContext webApp = new WebAppContext("src/main/webapp", "/");
+		webApp.setParentLoaderPriority(true);
+		server.setHandler(webApp);
+		server.start();
+		port = connector.getLocalPort();
+	}
+
+	private static void copy(Path from, Path to) throws Exception {
+		if (!Files.exists(from))
+			return;
+		try (Stream<Path> paths = Files.walk(from)) {
+			for (Path p : (Iterable<Path>) paths::iterator) {
+				Path target = to.resolve(from.relativize(p).toString());
+				if (Files.isDirectory(p))
+					Files.createDirectories(target);
+				else
+					Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
+			}
+		}
+	}
+
+	/** A request to path (with its query), as user (null for none); form is the POST body's name/value pairs, none for GET. */
+	public static HttpURLConnection request(String path, String user, String... form) throws Exception {
+		HttpURLConnection con = (HttpURLConnection) new URL("http://localhost:" + port + path).openConnection();
+		if (user != null)
+			con.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((user + ":" + user).getBytes("UTF-8")));
+		if (form.length > 0) {
+			StringBuilder body = new StringBuilder();
+			for (int i = 0; i + 1 < form.length; i += 2)
+				body.append(i == 0 ? "" : "&").append(URLEncoder.encode(form[i], "UTF-8")).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+			con.setDoOutput(true);
+			con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			try (OutputStream out = con.getOutputStream()) {
+				out.write(body.toString().getBytes("UTF-8"));
+			}
+		}
+		return con;
+	}
+
+	/** The answer's body, also for an error status. */
+	public static byte[] bytes(HttpURLConnection con) throws Exception {
+		InputStream in = con.getResponseCode() < 400 ? con.getInputStream() : con.getErrorStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		if (in != null) {
+			byte[] buf = new byte[8192];
+			for (int n; (n = in.read(buf)) > 0;)
+				out.write(buf, 0, n);
+			in.close();
+		}
+		return out.toByteArray();
+	}
+
+	public static String text(HttpURLConnection con) throws Exception {
+		return new String(bytes(con), "UTF-8");
+	}
+}
