@@ -1,0 +1,85 @@
+package dk.valtelin.bec.weblaan.beregning;
+
+import static org.junit.Assert.*;
+
+import dk.valtelin.bec.weblaan.beregning.inputoutput.LaanErrorType;
+import dk.valtelin.bec.weblaan.beregning.inputoutput.LaanInput;
+import dk.valtelin.bec.weblaan.beregning.inputoutput.LaanOutput;
+import dk.valtelin.util.finans.FinansDag;
+import java.util.Vector;
+import org.junit.Test;
+
+/**
+ * The calculation engine: a monthly loan of 01.01.2027, first payment 01.02.2027, solved for its unknown.
+ * Expected figures come from the annuity formula A = P*r/(1-(1+r)^-n), r = 5 %/12.
+ */
+public class LaaneberegningTest {
+
+	/** A loan as OpbygInddatBase fills it: type 1 annuity, 2 serial; 0 is the unknown. */
+	private static LaanInput laan(int type, double hovedstol, double rente, double loebetid, double ydelse) {
+		LaanInput in = new LaanInput();
+		FinansDag optag = new FinansDag(1, 0, 2027);
+		FinansDag foerste = new FinansDag(1, 1, 2027);
+		in.setLaanType(type);
+		in.setHovedstol(hovedstol);
+		in.setRenteProcent(rente);
+		in.setLoebetid(loebetid);
+		in.setYdelse(ydelse);
+		in.setOptagelsesDato(optag);
+		in.setFrekvens(4, 4, type);
+		in.setRentetilskrivningsFrekvens(4, foerste);
+		in.setRenteDato(foerste, optag, false, 1, 1, 4, 1);
+		in.setYdelsesDato(foerste, optag, false, 1, 1, 4, 1);
+		in.setIndfrielsesdag("01011900");
+		in.setAntalDage(1);
+		in.setAntalDecimaler((short) 2);
+		return in;
+	}
+
+	private static LaanOutput beregn(LaanInput in) throws Exception {
+		assertEquals(0, in.validateLaanInput().size());
+		LaanOutput out = new LaanOutput();
+		in.getCalculateObj(out, new StringBuffer()).calculate();
+		return out;
+	}
+
+	@Test
+	public void annuitetslaanGiverYdelseOgAOP() throws Exception {
+		LaanOutput out = beregn(laan(1, 100000, 5, 120, 0));
+		assertEquals(1060.66, out.getYdelse(), 0.1);
+		assertEquals(5.116, out.getAarOmkProcent(), 0.05);   // (1 + 0,05/12)^12 - 1
+		assertEquals(121, out.getAmortisationBetTerminCount());  // the start and 120 payments
+	}
+
+	@Test
+	public void ukendtHovedstol() throws Exception {
+		assertEquals(100000, beregn(laan(1, 0, 5, 120, 1060.66)).getHovedstol(), 10);
+	}
+
+	@Test
+	public void ukendtLoebetid() throws Exception {
+		// n = -ln(1 - P*r/A) / ln(1 + r) = 118,6: 119 payments, the last one smaller
+		assertEquals(119, beregn(laan(1, 100000, 5, 0, 1070)).getLoebetid(), 0);
+	}
+
+	@Test
+	public void ukendtRente() throws Exception {
+		// 1 110,21 kr a month pays 100 000 kr in 120 months at 6 %
+		assertEquals(6.0, beregn(laan(1, 100000, 0, 120, 1110.21)).getRenteProcent(), 0.01);
+	}
+
+	@Test
+	public void serielaanHarFastAfdrag() throws Exception {
+		LaanOutput out = beregn(laan(2, 100000, 5, 120, 0));
+		assertEquals(833.33, out.getAfdrag(), 0.02);
+		assertEquals(25208.33, out.getAkkRente(), 10);   // r * 100 000 * 121/2
+		assertTrue(out.getAmortisationBetTermin(1).getBruttoYdelse() > out.getAmortisationBetTermin(120).getBruttoYdelse());
+	}
+
+	@Test
+	public void ugyldigRenteAfvises() {
+		Vector fejl = laan(1, 100000, 55, 120, 0).validateLaanInput();
+		assertEquals(1, fejl.size());
+		assertEquals(1003, ((LaanErrorType) fejl.elementAt(0)).getValCode());
+	}
+}
