@@ -26,7 +26,7 @@ import java.io.StringWriter;
 import java.util.Hashtable;
 
 public class SessionMan extends Thread {
-  public static final String HTML_CONTENT_TYPE = "text/html";
+  public static final String HTML_CONTENT_TYPE = "text/html; charset=ISO-8859-1";
   public static final String PDF_CONTENT_TYPE = "application/pdf ";
   private Hashtable paramsTable = new Hashtable();
   private XmlMsgMan xmlMsgMan = new XmlMsgMan();

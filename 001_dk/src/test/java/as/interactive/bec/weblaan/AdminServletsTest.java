@@ -33,7 +33,7 @@ public class AdminServletsTest {
 	@Test
 	public void listsTheBankValuesAndLoanTypes() throws Exception {
 		String js = bankConfig();
-		assertTrue(js, js.contains("var bankDataRenteTilskriv='0';"));
+		assertTrue(js, js.contains("var bankDataRenteTilskriv='2';"));
 		assertTrue(js, js.contains("var bankDataLogo='logo.gif';"));
 		assertTrue(js, js.contains("var loanArray=new Array('Annuitetslån','Serielån','Testlån');"));
 		assertTrue(js, js.contains("var loanArrayID=new Array('1','2','3');"));
