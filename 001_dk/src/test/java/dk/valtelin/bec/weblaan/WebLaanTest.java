@@ -87,6 +87,16 @@ public class WebLaanTest {
 	}
 
 	@Test
+	public void skatteprocentVaelgesEfterKommune() throws Exception {
+		// Serielånet (kun intern) har en valgboks med kommunerne i pbkdata.xml: kommune- plus kirkeskat
+		Document doc = xml("/WebLaan?login", "intern", "PageId", "Laanvalg", "ValgtLaanTypeNavn", "2", "OnlyXMLOutput", "true");
+		Element skat = (Element) doc.getElementsByTagName("SkatteProcent").item(0);
+		assertEquals("2", skat.getAttribute("Type"));
+		assertEquals(5, skat.getElementsByTagName("Valg").getLength());
+		assertEquals("1;24,19", ((Element) skat.getElementsByTagName("Valg").item(1)).getElementsByTagName("Vaerdi").item(0).getTextContent().trim());
+	}
+
+	@Test
 	public void beregnGiverYdelsen() throws Exception {
 		Document doc = beregn("100.000,00");
 		assertEquals("InddatRes", pageId(doc));
