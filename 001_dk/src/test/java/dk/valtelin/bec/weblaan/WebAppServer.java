@@ -19,17 +19,21 @@ import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
- * Test helper: the web application of 001_dk (src/main/webapp and its web.xml) in an embedded Jetty
+ * Test helper: the web application of 001_dk (a copy of src/main/webapp, with its web.xml) in an embedded Jetty
  * on a free loopback port, with the realm Loancalc and a fresh copy of the seed Domino database.
  */
 public class WebAppServer {
 	private static Server server;
 	private static int port;
+	/** The copy of the web application that the server runs. */
+	public static File webApp;
 
 	/** Starts the server once for all tests of the run. */
 	public static synchronized void start() throws Exception {
 		if (server != null)
 			return;
+		webApp = Files.createTempDirectory("webapp").toFile();
+		copy(new File("src/main/webapp").toPath(), webApp.toPath());
 		File domino = Files.createTempDirectory("domino").toFile();
 		copy(new File("src/main/webapp/WEB-INF/domino").toPath(), domino.toPath());
 		System.setProperty("domino.data", domino.getAbsolutePath());
@@ -38,9 +42,9 @@ public class WebAppServer {
 		connector.setHost("localhost");
 		server.addConnector(connector);
 		server.addBean(new HashLoginService("Loancalc", "jetty-users.properties"));
-		WebAppContext webApp = new WebAppContext("src/main/webapp", "/");
-		webApp.setParentLoaderPriority(true);
-		server.setHandler(webApp);
+		WebAppContext context = new WebAppContext(webApp.getAbsolutePath(), "/");
+		context.setParentLoaderPriority(true);
+		server.setHandler(context);
 		server.start();
 		port = connector.getLocalPort();
 	}

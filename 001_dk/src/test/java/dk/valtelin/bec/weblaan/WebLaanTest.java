@@ -5,7 +5,9 @@ import static dk.valtelin.bec.weblaan.WebAppServer.request;
 import static org.junit.Assert.*;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.net.HttpURLConnection;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -115,6 +117,22 @@ public class WebLaanTest {
 		doc = xml("/WebLaan", null, "PageId", "Laanvalg", "ValgtLaanTypeNavn", "#none#", "OnlyXMLOutput", "true");
 		assertEquals("Laanvalg", pageId(doc));
 		assertEquals(1, doc.getElementsByTagName("Andenfejl").getLength());
+	}
+
+	@Test
+	public void refreshLaeserSitetIgen() throws Exception {
+		File fil = new File(WebAppServer.webApp, "WEB-INF/sites/localhost/laantyper.xml");
+		String laantyper = new String(Files.readAllBytes(fil.toPath()), "UTF-8");
+		laantyper(xml("/WebLaan?OnlyXMLOutput=true", null));
+		try {
+			Files.write(fil.toPath(), laantyper.replace("<navn>Annuitetslån</navn>", "<navn>Boliglån</navn>").getBytes("UTF-8"));
+			assertEquals("[Annuitetslån]", laantyper(xml("/WebLaan?OnlyXMLOutput=true", null)).toString());
+			assertEquals(200, request("/WebLaan?refresh", null).getResponseCode());
+			assertEquals("[Boliglån]", laantyper(xml("/WebLaan?OnlyXMLOutput=true", null)).toString());
+		} finally {
+			Files.write(fil.toPath(), laantyper.getBytes("UTF-8"));
+			assertEquals(200, request("/WebLaan?refresh", null).getResponseCode());
+		}
 	}
 
 	@Test
