@@ -27,7 +27,7 @@ import java.util.Hashtable;
 
 public class SessionMan extends Thread {
   public static final String HTML_CONTENT_TYPE = "text/html; charset=ISO-8859-1";
-  public static final String PDF_CONTENT_TYPE = "application/pdf ";
+  public static final String PDF_CONTENT_TYPE = "application/pdf";
   private Hashtable paramsTable = new Hashtable();
   private XmlMsgMan xmlMsgMan = new XmlMsgMan();
   private LayerImpl layerImpl = null;
