@@ -20,7 +20,7 @@ import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
  * Test helper: the web application of 001_dk (a copy of src/main/webapp, with its web.xml) in an embedded Jetty
- * on a free loopback port, with the realm Loancalc and a fresh copy of the seed Domino database.
+ * on a free loopback port, with the realm Loancalc; the copy's seed Domino database is the one the tests change.
  */
 public class WebAppServer {
 	private static Server server;
@@ -34,9 +34,7 @@ public class WebAppServer {
 			return;
 		webApp = Files.createTempDirectory("webapp").toFile();
 		copy(new File("src/main/webapp").toPath(), webApp.toPath());
-		File domino = Files.createTempDirectory("domino").toFile();
-		copy(new File("src/main/webapp/WEB-INF/domino").toPath(), domino.toPath());
-		System.setProperty("domino.data", domino.getAbsolutePath());
+		System.setProperty("domino.data", new File(webApp, "WEB-INF/domino").getAbsolutePath());
 		server = new Server();
 		ServerConnector connector = new ServerConnector(server);
 		connector.setHost("localhost");
@@ -50,8 +48,6 @@ public class WebAppServer {
 	}
 
 	private static void copy(Path from, Path to) throws Exception {
-		if (!Files.exists(from))
-			return;
 		try (Stream<Path> paths = Files.walk(from)) {
 			for (Path p : (Iterable<Path>) paths::iterator) {
 				Path target = to.resolve(from.relativize(p).toString());

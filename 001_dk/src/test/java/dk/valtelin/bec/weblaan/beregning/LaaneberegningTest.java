@@ -16,7 +16,7 @@ import org.junit.Test;
 public class LaaneberegningTest {
 
 	/** A loan as OpbygInddatBase fills it: type 1 annuity, 2 serial; 0 is the unknown. */
-	private static LaanInput laan(int type, double hovedstol, double rente, double loebetid, double ydelse) {
+	public static LaanInput laan(int type, double hovedstol, double rente, double loebetid, double ydelse) {
 		LaanInput in = new LaanInput();
 		FinansDag optag = new FinansDag(1, 0, 2027);
 		FinansDag foerste = new FinansDag(1, 1, 2027);
@@ -36,7 +36,7 @@ public class LaaneberegningTest {
 		return in;
 	}
 
-	private static LaanOutput beregn(LaanInput in) throws Exception {
+	public static LaanOutput beregn(LaanInput in) throws Exception {
 		assertEquals(0, in.validateLaanInput().size());
 		LaanOutput out = new LaanOutput();
 		in.getCalculateObj(out, new StringBuffer()).calculate();
