@@ -34,6 +34,24 @@ public class AdminGetBankConfigAsJavaScriptServlet extends HttpServlet {
 		super.init(config);
 	}
 
+	/**
+	 * Teksten som indhold af en JavaScript streng i enkelte anfoerselstegn.
+	 */
+	private static String jsStr(String text) {
+		StringBuffer ret = new StringBuffer();
+		for(int x = 0; x < text.length(); x++) {
+			char c = text.charAt(x);
+			switch(c) {
+				case '\\': case '\'': case '"': ret.append('\\').append(c); break;
+				case '\n': ret.append("\\n"); break;
+				case '\r': ret.append("\\r"); break;
+				case '<': ret.append("\\x3c"); break;
+				default: ret.append(c);
+			}
+		}
+		return ret.toString();
+	}
+
 	public void doGet(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException {
 		String 	auth = req.getHeader("Authorization");
 		String op = "";
@@ -67,11 +85,11 @@ public class AdminGetBankConfigAsJavaScriptServlet extends HttpServlet {
 						if(view != null) {
 							Document doc = view.getDocumentByKey("Bankdata", true);
 							if(doc != null) {
-								op = new StringBuffer().append(op).append("\nvar bankDataFooter='").append(doc.getItemValueString("Footer")).append("';").toString();
-								op = new StringBuffer().append(op).append("\nvar bankDataRenteTilskriv='").append(doc.getItemValueString("RenteTilskrivningsTidspunkt")).append("';").toString();
-								op = new StringBuffer().append(op).append("\nvar bankDataYdelsesTidspunkt='").append(doc.getItemValueString("YdelsesTidspunkt")).append("';").toString();
-								op = new StringBuffer().append(op).append("\nvar bankDataAntalRenteDecimaler='").append(doc.getItemValueString("AntalRenteDecimaler")).append("';").toString();
-								op = new StringBuffer().append(op).append("\nvar bankDataNettoYdelsePrAar='").append(doc.getItemValueString("NettoYdelsePrAar")).append("';").toString();
+								op = new StringBuffer().append(op).append("\nvar bankDataFooter='").append(jsStr(doc.getItemValueString("Footer"))).append("';").toString();
+								op = new StringBuffer().append(op).append("\nvar bankDataRenteTilskriv='").append(jsStr(doc.getItemValueString("RenteTilskrivningsTidspunkt"))).append("';").toString();
+								op = new StringBuffer().append(op).append("\nvar bankDataYdelsesTidspunkt='").append(jsStr(doc.getItemValueString("YdelsesTidspunkt"))).append("';").toString();
+								op = new StringBuffer().append(op).append("\nvar bankDataAntalRenteDecimaler='").append(jsStr(doc.getItemValueString("AntalRenteDecimaler"))).append("';").toString();
+								op = new StringBuffer().append(op).append("\nvar bankDataNettoYdelsePrAar='").append(jsStr(doc.getItemValueString("NettoYdelsePrAar"))).append("';").toString();
 								boolean bmp = false;
 								boolean gif = false;
 								if(!s.evaluate("@AttachmentNames", doc).isEmpty()) {
@@ -116,9 +134,9 @@ public class AdminGetBankConfigAsJavaScriptServlet extends HttpServlet {
 							Document oldDoc;
 							Document doc = view.getFirstDocument();
 							while(doc != null) {
-								tmpName = new StringBuffer().append(tmpName).append(",'").append(doc.getItemValueString("Navn")).append("'").toString();
-								tmpName2 = new StringBuffer().append(tmpName2).append(",'").append(doc.getItemValueString("Beskrivelse")).append("'").toString();
-								tmpName3 = new StringBuffer().append(tmpName3).append(",'").append(doc.getItemValueString("ID")).append("'").toString();
+								tmpName = new StringBuffer().append(tmpName).append(",'").append(jsStr(doc.getItemValueString("Navn"))).append("'").toString();
+								tmpName2 = new StringBuffer().append(tmpName2).append(",'").append(jsStr(doc.getItemValueString("Beskrivelse"))).append("'").toString();
+								tmpName3 = new StringBuffer().append(tmpName3).append(",'").append(jsStr(doc.getItemValueString("ID"))).append("'").toString();
 								oldDoc = doc;
 								doc = view.getNextDocument(doc);
 								oldDoc.recycle();

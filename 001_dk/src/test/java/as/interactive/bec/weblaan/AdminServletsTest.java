@@ -54,6 +54,13 @@ public class AdminServletsTest {
 	}
 
 	@Test
+	public void aQuoteInAStoredValueStaysInItsString() throws Exception {
+		request("/AdminSaveBankNettoServlet", null, "bankname", "Bankdata", "nettoydelse", "2 ('netto')").getResponseCode();
+		String js = bankConfig();
+		assertTrue(js, js.contains("var bankDataNettoYdelsePrAar='2 (\\'netto\\')';"));
+	}
+
+	@Test
 	public void savingForANewBankCreatesItsDocument() throws Exception {
 		request("/AdminSaveBankNettoServlet", null, "bankname", "Nybank", "nettoydelse", "2").getResponseCode();
 		request("/AdminSaveBankRenteDecServlet", null, "bankname", "Nybank", "antalrentedecimaler", "3").getResponseCode();
