@@ -47,21 +47,23 @@ public class WebLaan extends HttpServlet {
     HttpServletResponse response)
     throws ServletException, IOException {
 
-    // wait for a free slot, give up after maxWait_msec
-    if (userCount >= maxUserCount) {
-      long i = System.currentTimeMillis();
-      while (userCount >= maxUserCount && i + maxWait_msec >= System.currentTimeMillis()) {
-        try {
-          Thread.sleep(250);
-        } catch (InterruptedException e1) {
-          return;
+    // wait for a free slot, give up after maxWait_msec; the count is only read and changed under the class lock
+    synchronized (WebLaan.class) {
+      if (userCount >= maxUserCount) {
+        long i = System.currentTimeMillis();
+        while (userCount >= maxUserCount && i + maxWait_msec >= System.currentTimeMillis()) {
+          try {
+            WebLaan.class.wait(250);
+          } catch (InterruptedException e1) {
+            return;
+          }
         }
+        if (userCount >= maxUserCount)
+          return;
       }
-      if (userCount >= maxUserCount)
-        return;
+      userCount++;
     }
     try {
-      userCount++;
       //begin login handling 
       String qs = request.getQueryString();
       if (qs != null) {
@@ -146,7 +148,9 @@ public class WebLaan extends HttpServlet {
         sessionMan = null;
       }
     } finally {
-      userCount--;
+      synchronized (WebLaan.class) {
+        userCount--;
+      }
     }
 
   }
