@@ -74,6 +74,7 @@ public class WebLaan extends HttpServlet {
               "WWW-Authenticate",
               "BASIC realm=\"Loancalc\"");
             response.sendError(HttpServletResponse.SC_UNAUTHORIZED);
+            return;
           }
         }
       }
