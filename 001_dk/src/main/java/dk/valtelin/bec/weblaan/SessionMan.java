@@ -312,6 +312,7 @@ public class SessionMan extends Thread {
         }
       } catch (Exception e) {
         e.printStackTrace();
+        return;
       }
       handleResponse(nextPageId, paramsTable, xmlResponse);
     }

@@ -58,8 +58,10 @@ public class WebLaan extends HttpServlet {
             return;
           }
         }
-        if (userCount >= maxUserCount)
+        if (userCount >= maxUserCount) {
+          response.sendError(HttpServletResponse.SC_SERVICE_UNAVAILABLE);
           return;
+        }
       }
       userCount++;
     }
@@ -98,6 +100,7 @@ public class WebLaan extends HttpServlet {
         sessionMan.join(maxWait_msec);
         if (sessionMan.isAlive()) {
           sessionMan.interrupt();
+          response.sendError(HttpServletResponse.SC_SERVICE_UNAVAILABLE);
           return;
         } else {
           if (sessionMan.isBinaryResponse()) {
@@ -119,7 +122,8 @@ public class WebLaan extends HttpServlet {
                   SessionMan.HTML_CONTENT_TYPE);
                 PrintWriter writer = response.getWriter();
                 writer.println(htmlResponse);
-              }
+              } else
+                response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             } else {
               String responseStr = null;
               try {
@@ -137,6 +141,7 @@ public class WebLaan extends HttpServlet {
                 writer.println(responseStr);
               } catch (Exception e) {
                 e.printStackTrace();
+                response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
               }
             }
           }
