@@ -69,6 +69,8 @@ public class AdminGetBankConfigAsJavaScriptServlet extends HttpServlet {
 			}catch(IOException ie) {
 				getServletContext().log(ie.getMessage());
 				ie.printStackTrace();
+				res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+				return;
 			}
 			try {
 				op = new StringBuffer().append("var logoDir='").append(logoHost).append("';").toString();		

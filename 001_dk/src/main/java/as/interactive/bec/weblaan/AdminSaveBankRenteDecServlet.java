@@ -61,6 +61,8 @@ public class AdminSaveBankRenteDecServlet extends HttpServlet {
 			dominoDB = prop.getProperty("DominoDB");		
 		}catch(IOException ie) {
 			getServletContext().log(ie.getMessage());
+			res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+			return;
 		}
 		try {
 			res.setContentType(CONTENT_TYPE);
@@ -108,7 +110,7 @@ public class AdminSaveBankRenteDecServlet extends HttpServlet {
 			    NotesThread.stermThread();
 		    }
 		    String tmp = dominoDB.replace('\\','/');
-		    String dbLink = new StringBuffer().append("/").append(tmp.substring(0,tmp.lastIndexOf("/"))).append("/files.nsf").toString();
+		    String dbLink = new StringBuffer().append("/").append(tmp.substring(0,tmp.lastIndexOf("/") + 1)).append("files.nsf").toString();
 			out.println(new StringBuffer().append("<html><head><link rel=\"stylesheet\" href=\"").append(dbLink).append("/Files/admin/$file/default.css\"></head><body>").toString());
 			out.println("<table width=\"600\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\">");
 			out.println("<tr bgcolor=\"#003366\">");
