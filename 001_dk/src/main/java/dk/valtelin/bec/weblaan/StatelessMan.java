@@ -27,6 +27,7 @@ public class StatelessMan implements ConfigIntf {
         (SiteConfigurationContainer) siteconfigTable.get(serverName);
     if (siteConfig == null) {
       synchronized (refreshLock) {
+        siteConfig = (SiteConfigurationContainer) siteconfigTable.get(serverName);
         if (siteConfig == null) {
           siteConfig =
             new SiteConfigurationContainer(realServletPath, serverName);
