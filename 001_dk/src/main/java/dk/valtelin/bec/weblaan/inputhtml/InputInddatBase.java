@@ -249,7 +249,8 @@ public class InputInddatBase extends InputBase
 
       vectorElement  =  (Object) inputValider.valider( extTag, paramListStr, inputType,
                                                        validerErrorStr, intObj, this );
-      if (vectorElement != null)
+      // only while every element before it was valid, so that element i stays the i'th field
+      if (vectorElement != null && theVector.size() == counter)
         theVector.addElement(vectorElement);
 
       if (intObj.getValue() != 0)
@@ -402,7 +403,7 @@ public class InputInddatBase extends InputBase
 
     // Validate indfrielsesDato, hvis indfrielsesDato != "".
     datoStr  =  (String) paramList.get("IndfrielsesDato");
-    if ( ! datoStr.equals("") )
+    if ( datoStr == null || ! datoStr.equals("") )
     {
       resultObj  =  doValidate_Object( "IndfrielsesDato", InputValider.VALID_TYPE_DDMMYYYY );
       if (resultObj != null)

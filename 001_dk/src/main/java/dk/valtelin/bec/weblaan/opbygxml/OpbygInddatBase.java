@@ -322,7 +322,7 @@ public class OpbygInddatBase extends OpbygBase {
 	    		if (readFromRequest) {
 	    			s = getRequestParam("RenteKnaekType_" + String.valueOf(idx), boolObj);
 	    		} else if (fromLaanValg) {
-	    			s = belobStr(laanType.getRenteKnaekElement(idx).startVaerdi);
+	    			s = pctStr(laanType.getRenteKnaekElement(idx).startVaerdi, 4);
 	    		} else {
 	    			s = pctStr(laanInput.getKnaekRente(idx).getRenteProcent(),4);
 	    		}

@@ -62,6 +62,7 @@ public class OpbygInddatResBase extends OpbygInddatBase {
 						laanError = (LaanErrorType)s;
 						str = AdminConsts.getValidateStr(laanError.getValCode());
 					} else {
+						laanError = null;
 						str = "LaanErrorType=null";
 					}
 					xmlMsgMan.addXmlMsg(str, 2);
