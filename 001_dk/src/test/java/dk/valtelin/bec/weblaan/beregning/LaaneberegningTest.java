@@ -36,6 +36,16 @@ public class LaaneberegningTest {
 		return in;
 	}
 
+	/** The loan with yearly payments, taken on optag, first paid on foerste. */
+	static LaanInput aarlig(LaanInput in, FinansDag optag, FinansDag foerste) {
+		in.setOptagelsesDato(optag);
+		in.setFrekvens(1, 1, in.getLaanType().getType());
+		in.setRentetilskrivningsFrekvens(1, foerste);
+		in.setRenteDato(foerste, optag, false, 1, 1, 1, 1);
+		in.setYdelsesDato(foerste, optag, false, 1, 1, 1, 1);
+		return in;
+	}
+
 	public static LaanOutput beregn(LaanInput in) throws Exception {
 		assertEquals(0, in.validateLaanInput().size());
 		LaanOutput out = new LaanOutput();
@@ -81,5 +91,12 @@ public class LaaneberegningTest {
 		Vector fejl = laan(1, 100000, 55, 120, 0).validateLaanInput();
 		assertEquals(1, fejl.size());
 		assertEquals(1003, ((LaanErrorType) fejl.elementAt(0)).getValCode());
+	}
+
+	@Test
+	public void staaendeLaanMedAarligeYdelser() throws Exception {
+		// redeemed 01.09.2029, after the last payment day 01.01.2029
+		LaanOutput out = beregn(aarlig(laan(3, 100000, 5, 22, 0), new FinansDag(1, 10, 2027), new FinansDag(1, 0, 2028)));
+		assertEquals(0, out.getAmortisationBetTermin(3).getRestgaeld(), 0);
 	}
 }

@@ -52,7 +52,7 @@ public class FUBetRenteType extends Rentetype {
                 }
             }
             if(!indfrielsesDagHandled){
-                v.addElement(getIndfrielsesDagForStLaan(getLoebetid())); //tilføj indfrielsesdag
+                v.addElement(tmpBRDag); //tilføj indfrielsesdag
             }
         }
         for(int i=0; i < v.size(); i++){

@@ -51,7 +51,7 @@ public class OrdinaerYdelsestype extends YdelsesType {
                 }
             }
             if (!indfrielsesDagHandled) {
-                v.addElement(getIndfrielsesDagForStLaan(getLoebetid())); //tilføj indfrielsesdag
+                v.addElement(tmpBRDag); //tilføj indfrielsesdag
             }
         }
 
