@@ -98,5 +98,9 @@ public class LaaneberegningTest {
 		// redeemed 01.09.2029, after the last payment day 01.01.2029
 		LaanOutput out = beregn(aarlig(laan(3, 100000, 5, 22, 0), new FinansDag(1, 10, 2027), new FinansDag(1, 0, 2028)));
 		assertEquals(0, out.getAmortisationBetTermin(3).getRestgaeld(), 0);
+		// taken in 2010: the tax percentage falls by 1 a year 2012-2019, so 2020's last payment has 33 - 8
+		LaanInput in = aarlig(laan(3, 100000, 11, 120, 0), new FinansDag(1, 0, 2010), new FinansDag(1, 0, 2011));
+		in.setSkatteProcent(33);
+		assertEquals(7.8, beregn(in).getAarOmkProcentESkat(), 0.01);
 	}
 }

@@ -364,7 +364,7 @@ public abstract class BetalingsRaekke implements MIFunc
 
   private double getLastNettoYdelse(KontoRegnskab kR)
   {  // get ejTilskRente in last year
-    double fradragsBelob = (kR.getEjTilskRente()+kR.getRenteDebDd()+kR.getEjTilskProvision())*getSkattePct(currBRDag.getAar())/100.0*-1;
+    double fradragsBelob = (kR.getEjTilskRente()+kR.getRenteDebDd()+kR.getEjTilskProvision())*getSkattePct(kR.getTerminsDato().getAar())/100.0*-1;
     double nettoYdelse = kR.getBruttoYdelse()-fradragsBelob;
     return nettoYdelse;
   }
