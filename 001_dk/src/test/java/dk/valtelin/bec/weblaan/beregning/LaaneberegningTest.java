@@ -2,6 +2,7 @@ package dk.valtelin.bec.weblaan.beregning;
 
 import static org.junit.Assert.*;
 
+import dk.valtelin.bec.weblaan.beregning.inputoutput.EtableringsOmkType;
 import dk.valtelin.bec.weblaan.beregning.inputoutput.LaanErrorType;
 import dk.valtelin.bec.weblaan.beregning.inputoutput.LaanInput;
 import dk.valtelin.bec.weblaan.beregning.inputoutput.LaanOutput;
@@ -91,6 +92,13 @@ public class LaaneberegningTest {
 		Vector fejl = laan(1, 100000, 55, 120, 0).validateLaanInput();
 		assertEquals(1, fejl.size());
 		assertEquals(1003, ((LaanErrorType) fejl.elementAt(0)).getValCode());
+	}
+
+	@Test
+	public void etableringsOmkostninger() {
+		EtableringsOmkType gebyr = new EtableringsOmkType();
+		gebyr.setVaerdi(false, 2000);   // a fixed fee of 2 000 kr
+		assertNull(gebyr.validate());
 	}
 
 	@Test

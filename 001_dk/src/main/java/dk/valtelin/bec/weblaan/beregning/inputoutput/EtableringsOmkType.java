@@ -79,9 +79,9 @@ public class EtableringsOmkType {
 		setPctDelAfHovedstol(pctDel);
 		
 		if (pctDel) {
-			setBeloeb(vaerdi);
-		} else {
 			setPctSats(vaerdi);
+		} else {
+			setBeloeb(vaerdi);
 		}
 	}
     
