@@ -99,6 +99,15 @@ public class LaaneberegningTest {
 		EtableringsOmkType gebyr = new EtableringsOmkType();
 		gebyr.setVaerdi(false, 2000);   // a fixed fee of 2 000 kr
 		assertNull(gebyr.validate());
+		EtableringsOmkType pct = new EtableringsOmkType();   // type 1: per cent, as OpbygInddatBase fills it
+		pct.setBeloeb(1);
+		Vector saet = new Vector();
+		saet.addElement(pct);
+		LaanInput in = new LaanInput();
+		in.setHovedstol(100000, false, saet);
+		assertEquals(99000, in.getProvenu(), 0.01);
+		in.setHovedstol(100000, true, saet);   // now the proceeds
+		assertEquals(101010.10, in.getHovedstol(), 0.01);
 	}
 
 	@Test

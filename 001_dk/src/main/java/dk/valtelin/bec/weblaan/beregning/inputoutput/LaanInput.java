@@ -230,6 +230,7 @@ public class LaanInput {
     if (theHovedstol != 0.0 ) {
         if (!udblaan) {
             res = theHovedstol;                                                         // beløbet er hovedstolen
+            hovedstol = theHovedstol;                                                   // grundlaget for omkostninger i procent
             for (int idx = 0; idx < theEtableringsOmk.size() ; idx++) {
                 samFinansOmk += beregnEtabOmk(
                     ((EtableringsOmkType)theEtableringsOmk.elementAt(idx)).getIndType(),
@@ -245,6 +246,7 @@ public class LaanInput {
         } else {                                                                        // beløbet er provenu; hovedstolen findes iterativt
             tempProvenu = theHovedstol;
             tempHovedstol = tempProvenu;
+            hovedstol = 0.0;                                                            // ikke en tidligere hovedstol: løkken skal gennemløbes
             while (hovedstol != tempHovedstol) {
                 for (int idx = 0; idx < theEtableringsOmk.size() ; idx++) {
                     samFinansOmk += beregnEtabOmk(
