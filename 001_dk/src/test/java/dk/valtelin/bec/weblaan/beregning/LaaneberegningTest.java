@@ -111,6 +111,13 @@ public class LaaneberegningTest {
 	}
 
 	@Test
+	public void aarligeYdelser() throws Exception {
+		LaanOutput out = beregn(aarlig(laan(1, 100000, 5, 120, 0), new FinansDag(1, 0, 2027), new FinansDag(1, 0, 2028)));
+		// 2028's only term is 01.01.2028
+		assertEquals(out.getAmortisationBetTermin(1).getRestgaeld(), out.getAmortisationKalenderaar(1).getRestgaeld(), 0);
+	}
+
+	@Test
 	public void staaendeLaanMedAarligeYdelser() throws Exception {
 		// redeemed 01.09.2029, after the last payment day 01.01.2029
 		LaanOutput out = beregn(aarlig(laan(3, 100000, 5, 22, 0), new FinansDag(1, 10, 2027), new FinansDag(1, 0, 2028)));

@@ -737,7 +737,6 @@ else{
 				akkAarRenter=0d;
 				akkAarProvision=0d;
 				akkAarOmkostning=0d;
-				restgaeld=0d;
 			}
 			akkAarNettoYdelse=akkAarNettoYdelse+nettoYdelse;
 			akkAarBruttoYdelse=akkAarBruttoYdelse+bruttoYdelse;
