@@ -127,4 +127,16 @@ public class LaaneberegningTest {
 		in.setSkatteProcent(33);
 		assertEquals(7.8, beregn(in).getAarOmkProcentESkat(), 0.01);
 	}
+
+	@Test
+	public void ugentligeYdelser() throws Exception {
+		// taken Friday 08.01.2027, paid every Friday from 15.01.2027: the first week is a whole term
+		LaanInput in = laan(1, 100000, 5, 120, 0);
+		FinansDag optag = new FinansDag(8, 0, 2027);
+		in.setOptagelsesDato(optag);
+		in.setFrekvens(6, 4, 1);
+		in.setYdelsesDato(new FinansDag(15, 0, 2027), optag, false, 1, 1, 6, 1);
+		LaanOutput out = beregn(in);
+		assertEquals(out.getYdelse(), out.getAmortisationBetTermin(1).getBruttoYdelse(), 0);
+	}
 }

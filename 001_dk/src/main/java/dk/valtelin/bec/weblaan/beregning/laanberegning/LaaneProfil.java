@@ -222,12 +222,12 @@ public class LaaneProfil {
     }
 
 
-    // Frequency type 5 uses a fixed number of days; the others are derived from months.
+    // Frequency types 5 and 6 use a fixed number of days (14 and 7); the others are derived from months.
     private int getAntalDagePrTermin(Frekvens frekvens, FinansDag optagelsesDato) {
         int maaneder=0, noOfDays = 0;
         if ( ( frekvens.getType() ) == 5 ) {
             noOfDays = 14;
-        } else  if ( ( frekvens.getType() ) == 5 ) {
+        } else  if ( ( frekvens.getType() ) == 6 ) {
            noOfDays = 7;
         } else {
             switch (frekvens.getType()) {
