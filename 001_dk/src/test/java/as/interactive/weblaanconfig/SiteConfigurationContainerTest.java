@@ -39,6 +39,13 @@ public class SiteConfigurationContainerTest {
 	}
 
 	@Test
+	public void aCloneHasRowsOfItsOwn() {
+		LaanType laanType = site.getAdminConfigCache("localhost", "default", PATH, "2").getLaanElement(0);
+		((LaanType) laanType.clone()).getEtableringsOmkSaetElement(0).startVaerdi = 1;
+		assertEquals(2000, laanType.getEtableringsOmkSaetElement(0).startVaerdi, 0);
+	}
+
+	@Test
 	public void validatorReportsTheBadValuesOnly() throws Exception {
 		Hashtable params = new Hashtable();
 		params.put("Hovedstol", "100.000,00");

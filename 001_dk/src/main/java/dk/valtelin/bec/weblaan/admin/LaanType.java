@@ -178,49 +178,49 @@ public class LaanType implements Cloneable {
       aClone.indfrielsesDato = (InddateringsFeltType)indfrielsesDato.clone();
       int i=0;
       for ( ; i<renteKnaek.size(); ++i){
-        aVector.addElement( renteKnaek.elementAt(i) );
+        aVector.addElement( ((RenteKnaekType)renteKnaek.elementAt(i)).clone() );
       }
       aClone.renteKnaek = aVector;
 
       aVector = new Vector();
       for ( i=0 ; i<etableringsOmkSaet.size(); ++i){
-        aVector.addElement( etableringsOmkSaet.elementAt(i));
+        aVector.addElement( ((EtableringsType)etableringsOmkSaet.elementAt(i)).clone());
       }
       aClone.etableringsOmkSaet = aVector;
 
       aVector = new Vector();
       for ( i=0; i<loebOmkSaet.size(); ++i){
-        aVector.addElement( loebOmkSaet.elementAt(i));
+        aVector.addElement( ((LoebOmkType)loebOmkSaet.elementAt(i)).clone());
       }
       aClone.loebOmkSaet = aVector;
 
       aVector = new Vector();
       for ( i=0 ; i<ydelsesSaet.size(); ++i){
-        aVector.addElement( ydelsesSaet.elementAt(i) );
+        aVector.addElement( ((YdeSaetType)ydelsesSaet.elementAt(i)).clone() );
       }
       aClone.ydelsesSaet = aVector;
 
       aVector = new Vector();
       for ( i=0 ; i<ydeFriPeriode.size(); ++i){
-        aVector.addElement( ydeFriPeriode.elementAt(i) );
+        aVector.addElement( ((YdeFriType)ydeFriPeriode.elementAt(i)).clone() );
       }
       aClone.ydeFriPeriode = aVector;
 
       aVector = new Vector();
       for (i=0; i<afdragFriPeriode.size(); ++i){
-        aVector.addElement( afdragFriPeriode.elementAt(i) );
+        aVector.addElement( ((AfdragFriType)afdragFriPeriode.elementAt(i)).clone() );
       }
       aClone.afdragFriPeriode = aVector;
 
       aVector = new Vector();
       for (  i= 0; i<outEtabOmk.size(); ++i){
-        aVector.addElement( outEtabOmk.elementAt(i) );
+        aVector.addElement( ((OutputType)outEtabOmk.elementAt(i)).clone() );
       }
       aClone.outEtabOmk = aVector;
 
       aVector = new Vector();
       for (  i= 0; i<outLoebOmk.size(); ++i){
-        aVector.addElement( outLoebOmk.elementAt(i) );
+        aVector.addElement( ((OutputType)outLoebOmk.elementAt(i)).clone() );
       }
       aClone.outLoebOmk = aVector;
 
