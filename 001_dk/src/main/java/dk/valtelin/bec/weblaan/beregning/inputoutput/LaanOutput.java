@@ -44,6 +44,8 @@ public class LaanOutput {
         hovedstol = 0;
         provenu = 0;
         etableringsOmk = 0;
+        etableringsOmkFin = 0;
+        etableringsOmkKon = 0;
         loebetid = 0;
         renteProcent = 0;
         nomRenteProcent = 0;
@@ -55,6 +57,7 @@ public class LaanOutput {
 		skatteprocent = 0;
         aar1NettoYdelse = 0;
         akkYdelser = 0;
+        akkNettoYdelser = 0;
         akkOmk = 0;
         akkRente = 0;
         akkProvision = 0;
