@@ -40,7 +40,7 @@ public class MsgMan {
   public  void addMsgIfNew(Msg msg){
     boolean dubblet = false;
     for(int i = 0; i < getMsgCount(); i++){
-      if(msg.getMsg() == getMsg(i).getMsg()){
+      if(java.util.Objects.equals(msg.getMsg(), getMsg(i).getMsg())){
         dubblet = true;
         break;
       }
