@@ -803,7 +803,7 @@ else{
 	protected double getFoersteAarsNettoYdelse(short metode){
 		double result=0;
 		int startelement=0;
-		FinansDag startDato=new FinansDag(getOptagelsesDato().getAar(),getOptagelsesDato().getMaaned(),getOptagelsesDato().getMaanedDag());
+		FinansDag startDato=new FinansDag(getOptagelsesDato().getMaanedDag(),getOptagelsesDato().getMaaned(),getOptagelsesDato().getAar());
 		double samletNettoYdelseAar1=0;
 		Vector v=theLaaneProfil.theBetalingsRaekke.finalizeVector;
 		int antalTerminerAar1=getAntalTerminerAar1(getYdelsesFrekvens());
