@@ -1074,7 +1074,7 @@ public class LaanInput {
     int modRes;
     int dayCount, dayCountRes;
 
-    res.setFinansDato(dag.getMaanedDag(), dag.getMaaned(), dag.getAar());
+    res = new FinansDag(dag.getMaanedDag(), dag.getMaaned(), dag.getAar());
     dayCount = startDate.getDagNr365();
     dayCountRes = res.getDagNr365();
     modRes = (dayCountRes - dayCount) % NUM_WEEK_DAYS;
