@@ -180,7 +180,7 @@ public class MIMath {
 	  }
 	
 	  if (fraction>0){
-	   enheder = (double)enheder - fraction + 1;
+	   enheder = temp1 + Math.signum(enheder);
 	  }
 	  
 	 return enheder * oprundTil;
