@@ -57,7 +57,7 @@ public class ConvertString {
 		if (!inputStr.trim().equalsIgnoreCase("false") && !inputStr.trim().equalsIgnoreCase("true"))
 			throw new Exception(ERROR_NOT_A_BOOLEAN);
 		
-		return Boolean.valueOf(inputStr);
+		return Boolean.valueOf(inputStr.trim());
 	}
 	
 	//--------------------------------------------------------------------------
