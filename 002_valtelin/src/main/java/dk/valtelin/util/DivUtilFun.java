@@ -79,17 +79,20 @@ public class DivUtilFun {
 
 		Class c = obj.getClass();
 
-		Class[] theInterfaces = c.getInterfaces();
+		while (c != null && !found){
+			Class[] theInterfaces = c.getInterfaces();
 
-		for(int i = 0; i < theInterfaces.length; i ++){
+			for(int i = 0; i < theInterfaces.length; i ++){
 
-	    // hent interfacet
-	    interfaceName = theInterfaces[i].getName();
+		    // hent interfacet
+		    interfaceName = theInterfaces[i].getName();
 
-	    if (testName.equals(interfaceName)){
-	    	found = true;
-	    	break;
-	    }
+		    if (testName.equals(interfaceName) || interfaceClass.isAssignableFrom(theInterfaces[i])){
+		    	found = true;
+		    	break;
+		    }
+			}
+			c = c.getSuperclass();
 		}
 
 		// ------------------------------------------------------------
