@@ -50,7 +50,12 @@ public class IntObj extends BasicObject implements MISortableObject {
 
 	//--------------------------------------------------------------------------
 	public boolean equals(Object obj) {
-		return this.theValue == ((IntObj)(MISortableObject)obj).getValue();
+		return obj instanceof IntObj && this.theValue == ((IntObj)obj).getValue();
+	}
+
+	//--------------------------------------------------------------------------
+	public int hashCode() {
+		return theValue;
 	}
 	//--------------------------------------------------------------------------
 	
