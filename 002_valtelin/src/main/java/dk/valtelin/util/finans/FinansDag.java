@@ -216,9 +216,10 @@ public class FinansDag extends Dag {
                    //leap year
                     if(maanedDag == 28 || maanedDag == 29) {
                         res = true;
-                    } else if(maanedDag == 28) {
-                        res = true;
                     }
+                } else if(maanedDag == 28) {
+                   // not leap year
+                    res = true;
                 }
             break;
             case JAN:
