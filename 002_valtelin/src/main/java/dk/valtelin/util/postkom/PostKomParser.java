@@ -55,7 +55,7 @@ public class PostKomParser {
 	 */
 	private void propertyChange(	String property_1,
 									String property_2) {
-		doBuild = !property_1.trim().equals(property_2.trim());
+		doBuild = doBuild || !property_1.trim().equals(property_2.trim());
 	}
 	
 	public void setXmlFile(String xmlPostByKomDataFile) {
@@ -129,6 +129,11 @@ public class PostKomParser {
 	}
 
 	public void initData() {
+		postByDataList_Sort_PostNr.removeAllElements();
+		postByDataList_Sort_ByNavn.removeAllElements();
+		navnNrDataList_Sort_KomNr.removeAllElements();
+		navnNrDataList_Sort_KomNavn.removeAllElements();
+		kommunePctList.removeAllElements();
 		readXmlPostByKomDataFile();
 	}
 	
@@ -140,6 +145,7 @@ public class PostKomParser {
 				InputSource is = new InputSource(stream);
 				parser.parse(is);
 				document = parser.getDocument();
+				doBuild = false;
 			}
 			 parseXMLFile();
 		} catch (IOException e) {

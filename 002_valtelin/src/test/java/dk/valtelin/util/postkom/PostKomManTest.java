@@ -55,4 +55,10 @@ public class PostKomManTest {
 	public void satserFraAaretFoerNaarAaretMangler() {
 		assertEquals(2027, parser.getSatser(740, 2028).getAarstal());
 	}
+
+	@Test
+	public void skiftetFilLaesesIStedetForDenGamle() {
+		PostKomMan.setXmlFile("postkom_test2.xml");
+		assertEquals("Skanderborg C", PostKomMan.getParser().getByNavn(8660));
+	}
 }
