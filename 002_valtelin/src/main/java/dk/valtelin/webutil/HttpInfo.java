@@ -182,7 +182,7 @@ public class HttpInfo {
     beginTable();
     tableHeader("Cookie","Value");
     cookies=request.getCookies();
-    for(int i=1; cookies != null && i<cookies.length; i++){
+    for(int i=0; cookies != null && i<cookies.length; i++){
       s=" " + String.valueOf(i) + " : ";
       printRow(s+"Name", s+cookies[i].getName());
       printRow(s+"Value", s+cookies[i].getValue());

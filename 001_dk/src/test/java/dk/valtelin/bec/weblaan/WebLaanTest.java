@@ -137,7 +137,10 @@ public class WebLaanTest {
 
 	@Test
 	public void requestInfo() throws Exception {
-		String info = WebAppServer.text(request("/WebLaan?OnlyRequestInfo=true", null));
+		HttpURLConnection con = request("/WebLaan?OnlyRequestInfo=true", null);
+		con.setRequestProperty("Cookie", "smag=kanel");
+		String info = WebAppServer.text(con);
 		assertTrue(info, info.contains("OnlyRequestInfo=true"));
+		assertTrue(info, info.contains(" : kanel"));
 	}
 }
