@@ -135,7 +135,7 @@ public class MIMath {
 			idx = idx + 1;
 		}
 		
-		if (res == NOVALUE)
+		if (idx > highLimitLocal)
 			throw new BeregnException(ERROR_NO_RESULT_FOUND);
 			
 		return res;
