@@ -33,7 +33,7 @@ public class DivUtilFun {
 		String testName = possibleAncestor.getClass().getName();
 		String className;
 
-		do{
+		while(superClass != null){
 
 			className = superClass.getName();
 
@@ -45,7 +45,7 @@ public class DivUtilFun {
 		    superClass = subClass.getSuperclass();
 			}
 
-		}while(superClass != null);
+		}
 
 		// ------------------------------------------------------------
 
@@ -60,7 +60,7 @@ public class DivUtilFun {
 	public static boolean isInterfaceImplemented(Object obj, Class interfaceClass) throws Exception{
 
 		String methStr = "isInterfaceImplemented(): ";
-		String testName = interfaceClass.getName();
+		String testName;
 		String interfaceName;
 
 		boolean found = false;
@@ -69,6 +69,8 @@ public class DivUtilFun {
 
 		if (interfaceClass == null || obj == null)
 			throw new Exception(methStr + "null parameter");
+
+		testName = interfaceClass.getName();
 
 		// ------------------------------------------------------------
 
