@@ -101,7 +101,7 @@ public class XMLDataElement implements WriteXMLDataElementIntf,
 
   public void setContent(String value){
     this.content = value;
-    if (this.content != "" && isTheElementEmpty)
+    if (!"".equals(this.content) && isTheElementEmpty)
       isTheElementEmpty = false;
   }
 
