@@ -534,7 +534,7 @@ public class FinansDag extends Dag {
             int dag = Integer.parseInt(value.substring(0,2));
             int maaned = Integer.parseInt(value.substring(2,4)) - 1;
             int aar = Integer.parseInt(value.substring(4,8));
-            ok = dagMaanedAarIsValid(dag, maaned, aar);
+            ok = dag > 0 && dagMaanedAarIsValid(dag, maaned, aar);
         }
         return ok;
     }
