@@ -166,7 +166,7 @@ public class MIMath {
 		if (oprundTil == 0)
 			throw new RuntimeException(ERROR_DIVISION_MED_0);
 		
-	 double enheder = value / oprundTil;
+	 double enheder = round(value / oprundTil, 6);   // uden regnestøj, så et helt antal enheder forbliver helt
 	 double temp1 = (double)enheder;
 	 double fraction;
 	
