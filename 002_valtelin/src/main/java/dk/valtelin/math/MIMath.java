@@ -22,7 +22,6 @@ public class MIMath {
 	public static double binFindZero(MIFunc obj, double margin, double lowLimit, double highLimit) throws BeregnException{
 		double lowLimitLocal = lowLimit;
 		double highLimitLocal = highLimit;
-		double result = 0;
 		
 		if (signEqual(obj.f(lowLimitLocal), obj.f(highLimitLocal)))
 			throw new BeregnException(ERROR_FINDZERO);
@@ -89,7 +88,7 @@ public class MIMath {
 	//-------------------------------------------------------------------------
 	
 	public static int roundDouble_DownTo_Int(double theDouble) {
-		int res = (new Long(Math.round(theDouble))).intValue();
+		int res = (int) Math.round(theDouble);
 		if (theDouble < res)
 			res = res - 1;
 		
@@ -99,7 +98,7 @@ public class MIMath {
 	//-------------------------------------------------------------------------
 	
 	public static int roundDouble_UpTo_Int(double theDouble) {
-		int res = (new Long(Math.round(theDouble))).intValue();
+		int res = (int) Math.round(theDouble);
 		if (res < theDouble)
 			res = res + 1;
 		
@@ -167,16 +166,16 @@ public class MIMath {
 			throw new RuntimeException(ERROR_DIVISION_MED_0);
 		
 	 double enheder = round(value / oprundTil, 6);   // uden regnestøj, så et helt antal enheder forbliver helt
-	 double temp1 = (double)enheder;
+	 double temp1 = enheder;
 	 double fraction;
 	
 	  if(temp1>0){
-	   temp1 = Math.floor((double)enheder);
-	   fraction = (double)enheder - temp1;
+	   temp1 = Math.floor(enheder);
+	   fraction = enheder - temp1;
 	  }
 	  else {
-	   temp1 = Math.ceil((double)enheder);
-	   fraction = temp1 - (double)enheder;
+	   temp1 = Math.ceil(enheder);
+	   fraction = temp1 - enheder;
 	  }
 	
 	  if (fraction>0){
@@ -196,16 +195,14 @@ public class MIMath {
 		if (precision == 0)
 			throw new RuntimeException("MIMath.roundOff: Der forsøges division med 0");
 		
-		double result = Math.round(value /precision)*precision;
-		return result;
+		return Math.round(value /precision)*precision;
 	}
 	
 	public final static double roundUp(double value, double precision) {
 		if (precision == 0)
 			throw new RuntimeException("MIMath.roundUp: Der forsøges division med 0");
 		
-		double result = Math.ceil(value/precision)*precision;
-		return result;
+		return Math.ceil(value/precision)*precision;
 	}
 	
 	
@@ -213,8 +210,7 @@ public class MIMath {
 		if (precision == 0)
 			throw new RuntimeException("MIMath.roundDown: Der forsøges division med 0");
 		
-		double result =  Math.floor(value/ precision)*precision;
-		return result;
+		return Math.floor(value/ precision)*precision;
 	}
 	
 	//-------------------------------------------------------------------------
