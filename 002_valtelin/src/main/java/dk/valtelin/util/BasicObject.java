@@ -53,7 +53,7 @@ public class BasicObject implements Cloneable, DeepCopyIntf{
 		if (value != null) {
 			
 			if (value instanceof StringObj) {
-				result = (Object)new String(((StringObj)value).getValue());
+				result = new String(((StringObj)value).getValue());
 			}
 			else if (value instanceof BoolObj) {
 				result = new Boolean(((BoolObj)value).getValue());
@@ -64,7 +64,7 @@ public class BasicObject implements Cloneable, DeepCopyIntf{
 			else if (value instanceof DoubleObj) {
 				result = new Double(((DoubleObj)value).getValue());
 			}
-			else if (value instanceof dk.valtelin.util.WrapperObj) {
+			else if (value instanceof WrapperObj) {
 				result = ((WrapperObj)value).getValue();
 			}
 			else {
@@ -87,7 +87,7 @@ public class BasicObject implements Cloneable, DeepCopyIntf{
 		if (value != null) {
 			
 			if (value instanceof String) {
-				result = (DeepCopyIntf)new StringObj((String)value);
+				result = new StringObj((String)value);
 			}
 			else if (value instanceof Boolean) {
 				result = new BoolObj(((Boolean)value).booleanValue());
