@@ -45,16 +45,14 @@ public class FinansDag extends Dag {
     }
 
     private void validateMaaned(int maaned) {
-        if(maaned < 0 || maaned > 11) {
-            RuntimeException re = new RuntimeException(ERROR_MAANED + " Måned er angivet som " + maaned);
-            throw re;
+        if(maaned < JAN || maaned > DEC) {
+            throw new RuntimeException(ERROR_MAANED + " Måned er angivet som " + maaned);
         }
     }
 
     private void validateAar(int aar) {
         if(aar < OFFSET_AAR) {
-            RuntimeException re = new RuntimeException(ERROR_AAR + " År er angivet med " + aar);
-            throw re;
+            throw new RuntimeException(ERROR_AAR + " År er angivet med " + aar);
         }
     }
 
@@ -116,8 +114,7 @@ public class FinansDag extends Dag {
 
     public void setFinansDato(String value) {
         // Format DDMMYYYY
-        boolean ok = false;
-        ok = validate(value);
+        boolean ok = validate(value);
         if(ok) {
             int dag = Integer.parseInt(value.substring(0,2));
             int maaned = Integer.parseInt(value.substring(2,4)) - 1;
@@ -184,8 +181,8 @@ public class FinansDag extends Dag {
             } else {
                 noOfDays += daysInMonth365(month, year);
             }
-            if(month == 11) {
-                month = 0;
+            if(month == DEC) {
+                month = JAN;
                 year++;
             } else {
                 month++;    
@@ -317,8 +314,7 @@ public class FinansDag extends Dag {
     }
 
     public static int nextMonth(int month) {
-        int result = (month + 1) % 12;
-        return result;
+        return (month + 1) % 12;
     }
     
 
@@ -447,9 +443,9 @@ public class FinansDag extends Dag {
         int tmpMaaned = 0;
         int tmpDag = 0;
 
-        tmpAar = (int)(dagNr - 1) / 360;
+        tmpAar = (dagNr - 1) / 360;
         nr = dagNr - (tmpAar * 360);
-        tmpMaaned = (int)(nr - 1) / 30;
+        tmpMaaned = (nr - 1) / 30;
         tmpDag = nr - (tmpMaaned * 30);
 
         aar = tmpAar + OFFSET_AAR;
@@ -518,7 +514,7 @@ public class FinansDag extends Dag {
             case NOV: nr += 304; break;
             case DEC: nr += 334; break;
         }
-        if(isLeapYear(OFFSET_AAR + tmpAar) && maaned > 1) nr += 1;
+        if(isLeapYear(OFFSET_AAR + tmpAar) && maaned > FEB) nr += 1;
         nr += maanedDag;
         return nr;
     }
@@ -540,7 +536,6 @@ public class FinansDag extends Dag {
     }
 
     public boolean validate() {
-        boolean ok = false;
         return dagMaanedAarIsValid(this.maanedDag, this.maaned, this.aar);
     }
 
@@ -576,7 +571,7 @@ public class FinansDag extends Dag {
     }
 
     public static FinansDag toDay() {
-        java.util.Date date = new Date();
+        Date date = new Date();
         FinansDag result = new FinansDag();
         GregorianCalendar cal = new GregorianCalendar();
         cal.setTime(date);

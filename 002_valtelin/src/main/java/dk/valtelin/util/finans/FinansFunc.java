@@ -22,8 +22,7 @@ public class FinansFunc {
         NumberFormat nf = DanishStuff.getDanishNumberFormat(1,9,antalDecimaler,
                                                             antalDecimaler,
                                                             tusindAdskillelse);
-        String result = new String(nf.format(value));
-        return result;
+        return nf.format(value);
     }
 
     public static String belobStr(double value) {
@@ -92,9 +91,8 @@ public class FinansFunc {
                             throws NumberFormatException{
         Double d = null;
         double result = 0;
-        String s = "";
         try {
-            s = convertDKBelobStr2DoubleStr(belobStr);
+            convertDKBelobStr2DoubleStr(belobStr);
             try {
                 d = ConvertString.StringToDouble(belobStr);
                 result = d.doubleValue();
