@@ -30,7 +30,7 @@ public class PostByKomUtil {
   public static final String POSTNR_ATTRIB = "postnr";
   public static final String KOMNR_ATTRIB = "komnr";
   public static final String NYTNR_ATTRIB = "nytnr";
-  public static final String FORESTEAAR_ATTRIB = "foersteAar";
+  public static final String FOERSTEAAR_ATTRIB = "foersteAar";
   public static final String SIDSTEAAR_ATTRIB = "sidsteAar";
   public static final String STARTAAR_ATTRIB = "startAar";
   public static final String AARSTAL_ATTRIB = "aarstal";
@@ -90,8 +90,8 @@ public class PostByKomUtil {
    */
   public static String padZero(String text) {
     int idx;
-    if (text.length() < 4) {
-      int padLen = 4 - text.length();
+    if (text.length() < POSTNR_LEN) {
+      int padLen = POSTNR_LEN - text.length();
       for (idx = 0; idx < padLen; idx++)
         text = "0" + text;
     }

@@ -50,12 +50,12 @@ public class PostKomParser {
 	/**
 	 * Kaldes ved &aelig;ndring af properties.
 	 * 
-	 * @param property_1 String
-	 * @param property_2 String
+	 * @param oldValue String
+	 * @param newValue String
 	 */
-	private void propertyChange(	String property_1,
-									String property_2) {
-		doBuild = doBuild || !property_1.trim().equals(property_2.trim());
+	private void propertyChange(	String oldValue,
+									String newValue) {
+		doBuild = doBuild || !oldValue.trim().equals(newValue.trim());
 	}
 	
 	public void setXmlFile(String xmlPostByKomDataFile) {
@@ -166,7 +166,7 @@ public class PostKomParser {
 	/** Parse XML file using the DOM parser. */
 	private void parseXMLFile() {
 		/** Test parse-mode. */
-		if (parseCode == 0 || parseCode == 1) {
+		if (parseCode == PostByKomUtil.PARSE_ALL || parseCode == PostByKomUtil.PARSE_POST_BY) {
 		  /** Get Postnummer elements. */
 		  NodeList nodes = document.getElementsByTagName("Postnummer");
 
@@ -185,8 +185,8 @@ public class PostKomParser {
 							  byNavn = childNode.getFirstChild().getNodeValue();
 						  }
 					  }
-				  PostByData postData = new PostByData(postNr, byNavn, 0);
-				  PostByData byNavnData = new PostByData(postNr, byNavn, 1);
+				  PostByData postData = new PostByData(postNr, byNavn, PostByKomUtil.POSTNR_CODE);
+				  PostByData byNavnData = new PostByData(postNr, byNavn, PostByKomUtil.BYNAVN_CODE);
 				  childNodes = postNrElement.getChildNodes();
 				  for(int idx = 0; idx < childNodes.getLength(); idx++){
 					  Node childNode = childNodes.item(idx);
@@ -206,7 +206,7 @@ public class PostKomParser {
 		  }
 		}
 		/** Test parse-mode. */
-		if (parseCode == 0 || parseCode == 2) {
+		if (parseCode == PostByKomUtil.PARSE_ALL || parseCode == PostByKomUtil.PARSE_KOM) {
 			/** Get Kommune elements. */
 			NodeList kommuner = document.getElementsByTagName("Kommune");
 			int foersteAar;
@@ -235,10 +235,10 @@ public class PostKomParser {
 						  }
 					  }
 					  navnNrDataList_Sort_KomNr.addSortableElement(
-								new KommuneNavnNrData(komNr, komNavn, foersteAar, sidsteAar, nytKomNr, startAar, 2)
+								new KommuneNavnNrData(komNr, komNavn, foersteAar, sidsteAar, nytKomNr, startAar, PostByKomUtil.KOMMUNENR_CODE)
 					  );
 					  navnNrDataList_Sort_KomNavn.addSortableElement(
-								new KommuneNavnNrData(komNr, komNavn, foersteAar, sidsteAar, nytKomNr, startAar, 3)
+								new KommuneNavnNrData(komNr, komNavn, foersteAar, sidsteAar, nytKomNr, startAar, PostByKomUtil.KOMMUNENAVN_CODE)
 					  );
 					  
 					  NodeList skatPctList = komElement.getChildNodes();
@@ -269,7 +269,7 @@ public class PostKomParser {
 	}
 
 	public int getPostNr(String byNavn) {
-		PostByData postByData = new PostByData(0, byNavn, 1);
+		PostByData postByData = new PostByData(0, byNavn, PostByKomUtil.BYNAVN_CODE);
 		int idx = postByDataList_Sort_ByNavn.indexOfSortableElement(postByData);
 		if (idx != -1) {
 			return ((PostByData)postByDataList_Sort_ByNavn.elementAt(idx)).getPostNr();
@@ -288,7 +288,7 @@ public class PostKomParser {
 		}
 	}
 	public int getKommuneNr(String kommuneNavn) {
-		KommuneNavnNrData navnNrData = new KommuneNavnNrData(0, kommuneNavn, 3);
+		KommuneNavnNrData navnNrData = new KommuneNavnNrData(0, kommuneNavn, PostByKomUtil.KOMMUNENAVN_CODE);
 		int idx = navnNrDataList_Sort_KomNavn.indexOfSortableElement(navnNrData);
 		if (idx != -1) {
 			return ((KommuneNavnNrData)navnNrDataList_Sort_KomNavn.elementAt(idx)).getKommuneNr();
