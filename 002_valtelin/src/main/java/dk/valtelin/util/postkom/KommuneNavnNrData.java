@@ -109,12 +109,11 @@ public class KommuneNavnNrData implements MISortableObject {
   }
 
   public boolean equals(Object obj) {
-    MISortableObject sortObj = (MISortableObject)obj;
     boolean res = true;
 
     switch( compareCode ) {
     case PostByKomUtil.KOMMUNENR_CODE:
-      res = kommuneNr == ((KommuneNavnNrData)sortObj).kommuneNr;
+      res = kommuneNr == ((KommuneNavnNrData)obj).kommuneNr;
       break;
 
     case PostByKomUtil.KOMMUNENAVN_CODE:

@@ -58,8 +58,7 @@ public class KommunePctData implements MISortableObject {
   }
 
   public boolean equals(Object obj) {
-    MISortableObject sortObj = (MISortableObject)obj;
-    return kommuneNr == ((KommunePctData)sortObj).kommuneNr && aarstal == ((KommunePctData)sortObj).aarstal;
+    return kommuneNr == ((KommunePctData)obj).kommuneNr && aarstal == ((KommunePctData)obj).aarstal;
   }
 
   public boolean less(MISortableObject obj) {

@@ -66,12 +66,11 @@ public class PostByData implements MISortableObject {
   }
 
   public boolean equals(Object obj) {
-    MISortableObject sortObj = (MISortableObject)obj;
     boolean res = true;
 
     switch( compareCode ) {
     case PostByKomUtil.POSTNR_CODE:
-      res = postNr == ((PostByData)sortObj).postNr;
+      res = postNr == ((PostByData)obj).postNr;
       break;
 
     case PostByKomUtil.BYNAVN_CODE:
