@@ -151,30 +151,30 @@ public class WriteXMLMan implements WriteXMLManIntf{
  }
 
  public boolean beginWriteXML2Vector(Vector aVector, boolean addXMLHeader, int startIndentLevel){
-   boolean navn = false;
+   boolean result = false;
 
    if (!write2Vector){
      write2Vector = true;
      printList = aVector;
      indentLevel = startIndentLevel;
-     navn = true;
+     result = true;
 
      if (addXMLHeader){
        writeLn(this.getXMLHeader());
        writeLn("<!-- Comment -->");
      }
    }
-   return navn;
+   return result;
  }
 
  public boolean endWriteXML2Vector(){
-   boolean navn2 = false;
+   boolean result = false;
 
    if (write2Vector){
      write2Vector = false;
-     navn2 = true;
+     result = true;
    }
-   return navn2;
+   return result;
  }
 
 

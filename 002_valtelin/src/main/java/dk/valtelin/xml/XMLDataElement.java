@@ -132,13 +132,11 @@ public class XMLDataElement implements WriteXMLDataElementIntf,
   public String getParamValue(String paramName){
     XMLParam xmlParam;
     String s = "";
-    int foundParam = -1;
 
     for (int i = 0; i < params.size(); i++){
       xmlParam = (XMLParam) params.elementAt(i);
 
       if (xmlParam.paramName.equals(paramName)){
-        foundParam = i;
         s = xmlParam.paramValue;
         break;
       }
