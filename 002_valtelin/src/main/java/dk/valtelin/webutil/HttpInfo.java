@@ -87,14 +87,12 @@ public class HttpInfo {
     println("</table>");
   }
   private void gruppeHeader(String header){
-    String S=
+    println(
             "<table CELLSPACING=\"0\" BORDER=\"0\" WIDTH=\"90%\">" +
             "<tr>" +
             "<th VALIGN=\"MIDDLE\" align=\"left\" bgcolor=\"#CC0000\" width=\"80%\"><font color=\"#FFFF00\">" + header + "</font></th>" +
             "</tr>" +
-            "</table>";
-
-    println(S);
+            "</table>");
   }
 
   public void beginHtml(){
