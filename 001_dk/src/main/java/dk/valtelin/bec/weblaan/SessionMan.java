@@ -36,8 +36,8 @@ public class SessionMan extends Thread {
   private boolean onlyRequestInfo = false;
   private boolean noValidator = false;
   private boolean nonePageId = true;
-  private int rolle = 0;
-  private int brugerType = 0;
+  private int rolle = ROLLE_NONE;
+  private int brugerType = ROLLE_NONE;
   private int printType = HTML_PRINT_VALG_UDEN;
   private int printMedia = HTML_PRINT_VALG_HTML;
   private int submitKnap = SUBMIT_KNAP_NONE;
@@ -377,10 +377,10 @@ public class SessionMan extends Thread {
       result = 3;
     else if (testEquals(pageId, "Print")) {
       switch (printMedia) {
-        case 1 :
+        case HTML_PRINT_VALG_HTML :
           result = 4;
           break;
-        case 2 :
+        case HTML_PRINT_VALG_PDF :
           result = 5;
           break;
       };
@@ -394,24 +394,24 @@ public class SessionMan extends Thread {
     String xmlResponse) {
 
     int nextKey = pageIdToKey(nextPageId);
-    Object obj = null;
+    Object xsl = null;
     boolean isPdf = isPagePdf(nextPageId);
     binaryResponse = isPdf && !onlyXmlOutput;  
     try {
       if (onlyXmlOutput)
         htmlResponse = xmlResponse;
       else {
-        obj = layerImpl.getXSLT(nextKey);
+        xsl = layerImpl.getXSLT(nextKey);
         if (isPdf) {
           pdfResponse = new ByteArrayOutputStream();
           layerImpl.doPDFTransform(
             xmlResponse,
-            obj,
+            xsl,
             paramsTable,
             pdfResponse);
         } else {
           StringWriter sr = new StringWriter();
-          layerImpl.doTransform(xmlResponse, obj, paramsTable, sr);
+          layerImpl.doTransform(xmlResponse, xsl, paramsTable, sr);
           htmlResponse = sr.toString();
         }
       }

@@ -50,8 +50,8 @@ public class WebLaan extends HttpServlet {
     // wait for a free slot, give up after maxWait_msec; the count is only read and changed under the class lock
     synchronized (WebLaan.class) {
       if (userCount >= maxUserCount) {
-        long i = System.currentTimeMillis();
-        while (userCount >= maxUserCount && i + maxWait_msec >= System.currentTimeMillis()) {
+        long waitStart = System.currentTimeMillis();
+        while (userCount >= maxUserCount && waitStart + maxWait_msec >= System.currentTimeMillis()) {
           try {
             WebLaan.class.wait(250);
           } catch (InterruptedException e1) {
@@ -179,8 +179,7 @@ public class WebLaan extends HttpServlet {
     Hashtable result = new Hashtable();
     String paramName = "";
     String paramValue = "";
-    Enumeration e = null;
-    e = request.getParameterNames();
+    Enumeration e = request.getParameterNames();
     while (e.hasMoreElements()) {
       paramName = (String) e.nextElement();
       paramValue = request.getParameter(paramName);

@@ -42,10 +42,8 @@ public class LayerImpl implements ConfigIntf, XSLTransformIntf {
 		}
 	}
 
-	public AdminConfig getAdminConfig(String domainKey) {
-		AdminConfig result = null;
-		result = ((SiteConfigurationContainer)this.siteConfig).getAdminConfigCache(serverName, "default", realServletPath, domainKey);
-		return result;
+	public AdminConfig getAdminConfig(String laanTypeId) {
+		return ((SiteConfigurationContainer)this.siteConfig).getAdminConfigCache(serverName, "default", realServletPath, laanTypeId);
 	}
 
 	public Object getXSLT(int xslScreenType){
