@@ -76,7 +76,6 @@ public class AdminGetBankConfigAsJavaScriptServlet extends HttpServlet {
 				op = new StringBuffer().append("var logoDir='").append(logoHost).append("';").toString();		
 				res.setContentType(CONTENT_TYPE);
 				PrintWriter out = res.getWriter();
-				String query = req.getQueryString();
 			
 				NotesThread.sinitThread();
 				Session s = NotesFactory.createSession();
@@ -130,28 +129,28 @@ public class AdminGetBankConfigAsJavaScriptServlet extends HttpServlet {
 						}
 						view = db.getView("LoanTypesStart");
 						if(view != null) {
-							String tmpName = "";
-							String tmpName2 = "";
-							String tmpName3 = "";
+							String loanNames = "";
+							String loanDescs = "";
+							String loanIds = "";
 							Document oldDoc;
 							Document doc = view.getFirstDocument();
 							while(doc != null) {
-								tmpName = new StringBuffer().append(tmpName).append(",'").append(jsStr(doc.getItemValueString("Navn"))).append("'").toString();
-								tmpName2 = new StringBuffer().append(tmpName2).append(",'").append(jsStr(doc.getItemValueString("Beskrivelse"))).append("'").toString();
-								tmpName3 = new StringBuffer().append(tmpName3).append(",'").append(jsStr(doc.getItemValueString("ID"))).append("'").toString();
+								loanNames = new StringBuffer().append(loanNames).append(",'").append(jsStr(doc.getItemValueString("Navn"))).append("'").toString();
+								loanDescs = new StringBuffer().append(loanDescs).append(",'").append(jsStr(doc.getItemValueString("Beskrivelse"))).append("'").toString();
+								loanIds = new StringBuffer().append(loanIds).append(",'").append(jsStr(doc.getItemValueString("ID"))).append("'").toString();
 								oldDoc = doc;
 								doc = view.getNextDocument(doc);
 								oldDoc.recycle();
 							}
-							if(!tmpName.equals(""))
-								tmpName = tmpName.substring(1);
-							if(!tmpName2.equals(""))
-								tmpName2 = tmpName2.substring(1);
-							if(!tmpName3.equals(""))
-								tmpName3 = tmpName3.substring(1);
-							op = new StringBuffer().append(op).append("\nvar loanArray=new Array(").append(tmpName).append(");").toString();									
-							op = new StringBuffer().append(op).append("\nvar loanArrayID=new Array(").append(tmpName3).append(");").toString();									
-							op = new StringBuffer().append(op).append("\nvar loanDescArray=new Array(").append(tmpName2).append(");").toString();
+							if(!loanNames.equals(""))
+								loanNames = loanNames.substring(1);
+							if(!loanDescs.equals(""))
+								loanDescs = loanDescs.substring(1);
+							if(!loanIds.equals(""))
+								loanIds = loanIds.substring(1);
+							op = new StringBuffer().append(op).append("\nvar loanArray=new Array(").append(loanNames).append(");").toString();									
+							op = new StringBuffer().append(op).append("\nvar loanArrayID=new Array(").append(loanIds).append(");").toString();									
+							op = new StringBuffer().append(op).append("\nvar loanDescArray=new Array(").append(loanDescs).append(");").toString();
 						}
 						if(view != null) {
 							view.recycle();

@@ -51,10 +51,7 @@ public class AdminSaveBankNettoServlet extends HttpServlet {
     public void doPost(HttpServletRequest req, HttpServletResponse res ) throws ServletException, IOException {
 		PrintWriter out = res.getWriter();
 		Properties prop;
-		String fileName = "";
 		String dominoDB = "";
-		String servletPath = "";
-		String savePath = "";
 		String bankName = req.getParameter("bankname");						
 		try {
 			prop = PropertyReader.readPropertyFile(getServletContext().getRealPath(req.getServletPath()), req.getHeader("HOST"));
