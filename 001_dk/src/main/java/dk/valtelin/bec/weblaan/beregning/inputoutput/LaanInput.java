@@ -624,8 +624,7 @@ public class LaanInput {
 
 
   public KnaekRenteType getKnaekRente(int index) {
-      KnaekRenteType knaekRenteType = (KnaekRenteType) knaekRenter.elementAt(index);
-      return knaekRenteType;
+      return (KnaekRenteType) knaekRenter.elementAt(index);
   }
 
 
@@ -641,8 +640,7 @@ public class LaanInput {
 
 
   public EtableringsOmkType getEtableringsOmk(int index) {
-      EtableringsOmkType etableringsOmkType= (EtableringsOmkType) etableringsOmk.elementAt(index);
-      return etableringsOmkType;
+      return (EtableringsOmkType) etableringsOmk.elementAt(index);
   }
 
 
@@ -657,8 +655,7 @@ public class LaanInput {
   }
 
   public LoebendeOmkType getLoebendeOmk(int index) {
-      LoebendeOmkType loebendeOmkType = (LoebendeOmkType) loebendeOmk.elementAt(index);
-      return loebendeOmkType;
+      return (LoebendeOmkType) loebendeOmk.elementAt(index);
 
   }
 
@@ -675,8 +672,7 @@ public class LaanInput {
 
 
   public YdelseType getYdelser(int index) {
-      YdelseType ydelseType = (YdelseType)ydelser.elementAt(index);
-      return ydelseType;
+      return (YdelseType)ydelser.elementAt(index);
   }
 
 
@@ -692,8 +688,7 @@ public class LaanInput {
 
 
   public YdelseFritagelseType getYdelseFritagelse(int index) {
-      YdelseFritagelseType ydelsefritagelseType = (YdelseFritagelseType)ydelseFritagelser.elementAt(index);
-      return ydelsefritagelseType;
+      return (YdelseFritagelseType)ydelseFritagelser.elementAt(index);
   }
 
 
@@ -709,8 +704,7 @@ public class LaanInput {
 
 
   public AfdragsFritagelseType getAfdragsFritagelse(int index) {
-      AfdragsFritagelseType afdragsfritagelseType = (AfdragsFritagelseType)afdragsFritagelser.elementAt(index);
-      return afdragsfritagelseType;
+      return (AfdragsFritagelseType)afdragsFritagelser.elementAt(index);
   }
 
 
@@ -1069,8 +1063,8 @@ public class LaanInput {
    */
   private static FinansDag naesteFredag( FinansDag dag )
   {
-    FinansDag res    = new FinansDag();
-    FinansDag startDate    = new FinansDag(13, 6, 2001);       // en kendt fredag
+    FinansDag res;
+    FinansDag startDate    = new FinansDag(13, FinansDag.JUL, 2001);       // en kendt fredag
     int modRes;
     int dayCount, dayCountRes;
 
@@ -1108,42 +1102,42 @@ public class LaanInput {
         dageFeb = 28;
     }
 
-    if ((FinansDag.dag1GreaterThanDag2(dag, new FinansDag(31, 0, dag.getAar())))
-    && (FinansDag.dag1LessThanDag2(dag, new FinansDag(dageFeb, 1, dag.getAar())))) {
-        res.setFinansDato(dageFeb, 1, dag.getAar());
-    } else if ((    FinansDag.dag1GreaterThanDag2(dag, new FinansDag(dageFeb, 1, dag.getAar()))
-                &&  FinansDag.dag1LessThanDag2(dag, new FinansDag(31, 2, dag.getAar())))) {
-        res.setFinansDato(31, 2, dag.getAar());
-    } else if ((    FinansDag.dag1GreaterThanDag2(dag, new FinansDag(31, 2, dag.getAar()))
-                &&  FinansDag.dag1LessThanDag2(dag, new FinansDag(30, 3, dag.getAar())))) {
-        res.setFinansDato(30, 3, dag.getAar());
-    } else if ((    FinansDag.dag1GreaterThanDag2(dag, new FinansDag(30, 3, dag.getAar()))
-                &&  FinansDag.dag1LessThanDag2(dag, new FinansDag(31, 4, dag.getAar())))) {
-        res.setFinansDato(31, 4, dag.getAar());
-    } else if ((    FinansDag.dag1GreaterThanDag2(dag, new FinansDag(31, 4, dag.getAar()))
-                &&  FinansDag.dag1LessThanDag2(dag, new FinansDag(30, 5, dag.getAar())))) {
-        res.setFinansDato(30, 5, dag.getAar());
-    } else if ((    FinansDag.dag1GreaterThanDag2(dag, new FinansDag(30, 5, dag.getAar()))
-                &&  FinansDag.dag1LessThanDag2(dag, new FinansDag(31, 6, dag.getAar())))) {
-        res.setFinansDato(31, 6, dag.getAar());
-    } else if ((    FinansDag.dag1GreaterThanDag2(dag, new FinansDag(31, 6, dag.getAar()))
-                &&  FinansDag.dag1LessThanDag2(dag, new FinansDag(31, 7, dag.getAar())))) {
-        res.setFinansDato(31, 7, dag.getAar());
-    } else if ((    FinansDag.dag1GreaterThanDag2(dag, new FinansDag(31, 7, dag.getAar()))
-                &&  FinansDag.dag1LessThanDag2(dag, new FinansDag(30, 8, dag.getAar())))) {
-        res.setFinansDato(30, 8, dag.getAar());
-    } else if ((    FinansDag.dag1GreaterThanDag2(dag, new FinansDag(30, 8, dag.getAar()))
-                &&  FinansDag.dag1LessThanDag2(dag, new FinansDag(31, 9, dag.getAar())))) {
-        res.setFinansDato(31, 9, dag.getAar());
-    } else if ((    FinansDag.dag1GreaterThanDag2(dag, new FinansDag(31, 9, dag.getAar()))
-                &&  FinansDag.dag1LessThanDag2(dag, new FinansDag(30, 10, dag.getAar())))) {
-        res.setFinansDato(30, 10, dag.getAar());
-    } else if ((    FinansDag.dag1GreaterThanDag2(dag, new FinansDag(30, 10, dag.getAar()))
-                &&  FinansDag.dag1LessThanDag2(dag, new FinansDag(31, 11, dag.getAar())))) {
-        res.setFinansDato(31, 11, dag.getAar());
-    } else if ((    FinansDag.dag1GreaterThanDag2(dag, new FinansDag(31, 11, dag.getAar() - 1))
-                &&  FinansDag.dag1LessThanDag2(dag, new FinansDag(31, 0, dag.getAar())))) {
-        res.setFinansDato(31, 0, dag.getAar());
+    if ((FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DAGE_LANGMAANED, FinansDag.JAN, dag.getAar())))
+    && (FinansDag.dag1LessThanDag2(dag, new FinansDag(dageFeb, FinansDag.FEB, dag.getAar())))) {
+        res.setFinansDato(dageFeb, FinansDag.FEB, dag.getAar());
+    } else if ((    FinansDag.dag1GreaterThanDag2(dag, new FinansDag(dageFeb, FinansDag.FEB, dag.getAar()))
+                &&  FinansDag.dag1LessThanDag2(dag, new FinansDag(DAGE_LANGMAANED, FinansDag.MAR, dag.getAar())))) {
+        res.setFinansDato(DAGE_LANGMAANED, FinansDag.MAR, dag.getAar());
+    } else if ((    FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DAGE_LANGMAANED, FinansDag.MAR, dag.getAar()))
+                &&  FinansDag.dag1LessThanDag2(dag, new FinansDag(DAGE_KORTMAANED, FinansDag.APR, dag.getAar())))) {
+        res.setFinansDato(DAGE_KORTMAANED, FinansDag.APR, dag.getAar());
+    } else if ((    FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DAGE_KORTMAANED, FinansDag.APR, dag.getAar()))
+                &&  FinansDag.dag1LessThanDag2(dag, new FinansDag(DAGE_LANGMAANED, FinansDag.MAJ, dag.getAar())))) {
+        res.setFinansDato(DAGE_LANGMAANED, FinansDag.MAJ, dag.getAar());
+    } else if ((    FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DAGE_LANGMAANED, FinansDag.MAJ, dag.getAar()))
+                &&  FinansDag.dag1LessThanDag2(dag, new FinansDag(DAGE_KORTMAANED, FinansDag.JUN, dag.getAar())))) {
+        res.setFinansDato(DAGE_KORTMAANED, FinansDag.JUN, dag.getAar());
+    } else if ((    FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DAGE_KORTMAANED, FinansDag.JUN, dag.getAar()))
+                &&  FinansDag.dag1LessThanDag2(dag, new FinansDag(DAGE_LANGMAANED, FinansDag.JUL, dag.getAar())))) {
+        res.setFinansDato(DAGE_LANGMAANED, FinansDag.JUL, dag.getAar());
+    } else if ((    FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DAGE_LANGMAANED, FinansDag.JUL, dag.getAar()))
+                &&  FinansDag.dag1LessThanDag2(dag, new FinansDag(DAGE_LANGMAANED, FinansDag.AUG, dag.getAar())))) {
+        res.setFinansDato(DAGE_LANGMAANED, FinansDag.AUG, dag.getAar());
+    } else if ((    FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DAGE_LANGMAANED, FinansDag.AUG, dag.getAar()))
+                &&  FinansDag.dag1LessThanDag2(dag, new FinansDag(DAGE_KORTMAANED, FinansDag.SEP, dag.getAar())))) {
+        res.setFinansDato(DAGE_KORTMAANED, FinansDag.SEP, dag.getAar());
+    } else if ((    FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DAGE_KORTMAANED, FinansDag.SEP, dag.getAar()))
+                &&  FinansDag.dag1LessThanDag2(dag, new FinansDag(DAGE_LANGMAANED, FinansDag.OKT, dag.getAar())))) {
+        res.setFinansDato(DAGE_LANGMAANED, FinansDag.OKT, dag.getAar());
+    } else if ((    FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DAGE_LANGMAANED, FinansDag.OKT, dag.getAar()))
+                &&  FinansDag.dag1LessThanDag2(dag, new FinansDag(DAGE_KORTMAANED, FinansDag.NOV, dag.getAar())))) {
+        res.setFinansDato(DAGE_KORTMAANED, FinansDag.NOV, dag.getAar());
+    } else if ((    FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DAGE_KORTMAANED, FinansDag.NOV, dag.getAar()))
+                &&  FinansDag.dag1LessThanDag2(dag, new FinansDag(DAGE_LANGMAANED, FinansDag.DEC, dag.getAar())))) {
+        res.setFinansDato(DAGE_LANGMAANED, FinansDag.DEC, dag.getAar());
+    } else if ((    FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DAGE_LANGMAANED, FinansDag.DEC, dag.getAar() - 1))
+                &&  FinansDag.dag1LessThanDag2(dag, new FinansDag(DAGE_LANGMAANED, FinansDag.JAN, dag.getAar())))) {
+        res.setFinansDato(DAGE_LANGMAANED, FinansDag.JAN, dag.getAar());
     } else {
         res = dag;
     }
@@ -1164,42 +1158,42 @@ public class LaanInput {
   {
     FinansDag res = new FinansDag();
 
-    if (FinansDag.dag1GreaterThanDag2(dag, new FinansDag(1, 0, dag.getAar()))
-    &&  FinansDag.dag1LessThanDag2(dag, new FinansDag(1, 1, dag.getAar()))) {
-        res.setFinansDato(1, 1, dag.getAar());
-    } else if ((FinansDag.dag1GreaterThanDag2(dag, new FinansDag(1, 1, dag.getAar()))
-                && FinansDag.dag1LessThanDag2(dag, new FinansDag(1, 2, dag.getAar())))){
-        res.setFinansDato(1, 2, dag.getAar());
-    } else if ((FinansDag.dag1GreaterThanDag2(dag, new FinansDag(1, 2, dag.getAar()))
-                && FinansDag.dag1LessThanDag2(dag, new FinansDag(1, 3, dag.getAar())))){
-        res.setFinansDato(1, 3, dag.getAar());
-    } else if ((FinansDag.dag1GreaterThanDag2(dag, new FinansDag(1, 3, dag.getAar()))
-                && FinansDag.dag1LessThanDag2(dag, new FinansDag(1, 4, dag.getAar())))){
-        res.setFinansDato(1, 4, dag.getAar());
-    } else if ((FinansDag.dag1GreaterThanDag2(dag, new FinansDag(1, 4, dag.getAar()))
-                && FinansDag.dag1LessThanDag2(dag, new FinansDag(1, 5, dag.getAar())))){
-        res.setFinansDato(1, 5, dag.getAar());
-    } else if ((FinansDag.dag1GreaterThanDag2(dag, new FinansDag(1, 5, dag.getAar()))
-                && FinansDag.dag1LessThanDag2(dag, new FinansDag(1, 6, dag.getAar())))){
-        res.setFinansDato(1, 6, dag.getAar());
-    } else if ((FinansDag.dag1GreaterThanDag2(dag, new FinansDag(1, 6, dag.getAar()))
-                && FinansDag.dag1LessThanDag2(dag, new FinansDag(1, 7, dag.getAar())))){
-        res.setFinansDato(1, 7, dag.getAar());
-    } else if ((FinansDag.dag1GreaterThanDag2(dag, new FinansDag(1, 7, dag.getAar()))
-                && FinansDag.dag1LessThanDag2(dag, new FinansDag(1, 8, dag.getAar())))){
-        res.setFinansDato(1, 8, dag.getAar());
-    } else if ((FinansDag.dag1GreaterThanDag2(dag, new FinansDag(1, 8, dag.getAar()))
-                && FinansDag.dag1LessThanDag2(dag, new FinansDag(1, 9, dag.getAar())))){
-        res.setFinansDato(1, 9, dag.getAar());
-    } else if ((FinansDag.dag1GreaterThanDag2(dag, new FinansDag(1, 9, dag.getAar()))
-                && FinansDag.dag1LessThanDag2(dag, new FinansDag(1, 10, dag.getAar())))){
-        res.setFinansDato(1, 10, dag.getAar());
-    } else if ((FinansDag.dag1GreaterThanDag2(dag, new FinansDag(1, 10, dag.getAar()))
-                && FinansDag.dag1LessThanDag2(dag, new FinansDag(1, 11, dag.getAar())))){
-        res.setFinansDato(1, 11, dag.getAar());
-    } else if ((FinansDag.dag1GreaterThanDag2(dag, new FinansDag(1, 11, dag.getAar()))
-                && FinansDag.dag1LessThanDag2(dag, new FinansDag(1, 0, dag.getAar() + 1)))){
-        res.setFinansDato(1, 0, dag.getAar() + 1);
+    if (FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.JAN, dag.getAar()))
+    &&  FinansDag.dag1LessThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.FEB, dag.getAar()))) {
+        res.setFinansDato(DEN_FOERSTE, FinansDag.FEB, dag.getAar());
+    } else if ((FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.FEB, dag.getAar()))
+                && FinansDag.dag1LessThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.MAR, dag.getAar())))){
+        res.setFinansDato(DEN_FOERSTE, FinansDag.MAR, dag.getAar());
+    } else if ((FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.MAR, dag.getAar()))
+                && FinansDag.dag1LessThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.APR, dag.getAar())))){
+        res.setFinansDato(DEN_FOERSTE, FinansDag.APR, dag.getAar());
+    } else if ((FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.APR, dag.getAar()))
+                && FinansDag.dag1LessThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.MAJ, dag.getAar())))){
+        res.setFinansDato(DEN_FOERSTE, FinansDag.MAJ, dag.getAar());
+    } else if ((FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.MAJ, dag.getAar()))
+                && FinansDag.dag1LessThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.JUN, dag.getAar())))){
+        res.setFinansDato(DEN_FOERSTE, FinansDag.JUN, dag.getAar());
+    } else if ((FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.JUN, dag.getAar()))
+                && FinansDag.dag1LessThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.JUL, dag.getAar())))){
+        res.setFinansDato(DEN_FOERSTE, FinansDag.JUL, dag.getAar());
+    } else if ((FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.JUL, dag.getAar()))
+                && FinansDag.dag1LessThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.AUG, dag.getAar())))){
+        res.setFinansDato(DEN_FOERSTE, FinansDag.AUG, dag.getAar());
+    } else if ((FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.AUG, dag.getAar()))
+                && FinansDag.dag1LessThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.SEP, dag.getAar())))){
+        res.setFinansDato(DEN_FOERSTE, FinansDag.SEP, dag.getAar());
+    } else if ((FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.SEP, dag.getAar()))
+                && FinansDag.dag1LessThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.OKT, dag.getAar())))){
+        res.setFinansDato(DEN_FOERSTE, FinansDag.OKT, dag.getAar());
+    } else if ((FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.OKT, dag.getAar()))
+                && FinansDag.dag1LessThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.NOV, dag.getAar())))){
+        res.setFinansDato(DEN_FOERSTE, FinansDag.NOV, dag.getAar());
+    } else if ((FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.NOV, dag.getAar()))
+                && FinansDag.dag1LessThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.DEC, dag.getAar())))){
+        res.setFinansDato(DEN_FOERSTE, FinansDag.DEC, dag.getAar());
+    } else if ((FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.DEC, dag.getAar()))
+                && FinansDag.dag1LessThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.JAN, dag.getAar() + 1)))){
+        res.setFinansDato(DEN_FOERSTE, FinansDag.JAN, dag.getAar() + 1);
     } else {
         res = dag;                      // dato er den 1. i måneden
     }
@@ -1218,18 +1212,18 @@ public class LaanInput {
   {
     FinansDag res    = new FinansDag();
 
-    if (FinansDag.dag1GreaterThanDag2(dag, new FinansDag(31, 11, dag.getAar() - 1))
-    &&  FinansDag.dag1LessThanDag2(dag, new FinansDag(31, 2, dag.getAar()))) {
-        res.setFinansDato(31, 2, dag.getAar());
-    } else if (FinansDag.dag1LessThanDag2(dag, new FinansDag(30, 5, dag.getAar()))
-               && FinansDag.dag1GreaterThanDag2(dag, new FinansDag(31, 2, dag.getAar()))) {
-        res.setFinansDato(30, 5, dag.getAar() );
-    } else if(FinansDag.dag1LessThanDag2(dag, new FinansDag(30, 8, dag.getAar()))
-               && FinansDag.dag1GreaterThanDag2(dag, new FinansDag(30, 5, dag.getAar()))) {
-        res.setFinansDato(30, 8, dag.getAar() );
-    } else if (FinansDag.dag1LessThanDag2(dag, new FinansDag(31, 11, dag.getAar()))
-               && FinansDag.dag1GreaterThanDag2(dag, new FinansDag(30, 8, dag.getAar()))) {
-        res.setFinansDato(31, 11, dag.getAar() );
+    if (FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DAGE_LANGMAANED, FinansDag.DEC, dag.getAar() - 1))
+    &&  FinansDag.dag1LessThanDag2(dag, new FinansDag(DAGE_LANGMAANED, FinansDag.MAR, dag.getAar()))) {
+        res.setFinansDato(DAGE_LANGMAANED, FinansDag.MAR, dag.getAar());
+    } else if (FinansDag.dag1LessThanDag2(dag, new FinansDag(DAGE_KORTMAANED, FinansDag.JUN, dag.getAar()))
+               && FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DAGE_LANGMAANED, FinansDag.MAR, dag.getAar()))) {
+        res.setFinansDato(DAGE_KORTMAANED, FinansDag.JUN, dag.getAar() );
+    } else if(FinansDag.dag1LessThanDag2(dag, new FinansDag(DAGE_KORTMAANED, FinansDag.SEP, dag.getAar()))
+               && FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DAGE_KORTMAANED, FinansDag.JUN, dag.getAar()))) {
+        res.setFinansDato(DAGE_KORTMAANED, FinansDag.SEP, dag.getAar() );
+    } else if (FinansDag.dag1LessThanDag2(dag, new FinansDag(DAGE_LANGMAANED, FinansDag.DEC, dag.getAar()))
+               && FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DAGE_KORTMAANED, FinansDag.SEP, dag.getAar()))) {
+        res.setFinansDato(DAGE_LANGMAANED, FinansDag.DEC, dag.getAar() );
     } else {
         res = dag;
     }
@@ -1248,18 +1242,18 @@ public class LaanInput {
   {
     FinansDag res = new FinansDag();
 
-    if (FinansDag.dag1GreaterThanDag2(dag, new FinansDag(1, 0, dag.getAar()))
-    && FinansDag.dag1LessThanDag2(dag, new FinansDag(1, 3, dag.getAar()))){
-        res.setFinansDato(1, 3, dag.getAar());
-    } else if (FinansDag.dag1LessThanDag2(dag, new FinansDag(1, 6, dag.getAar()))
-               && FinansDag.dag1GreaterThanDag2(dag, new FinansDag(1, 3, dag.getAar()))) {
-        res.setFinansDato(1, 6, dag.getAar() );
-    } else if (FinansDag.dag1LessThanDag2(dag, new FinansDag(1, 9, dag.getAar()))
-               && FinansDag.dag1GreaterThanDag2(dag, new FinansDag(1, 6, dag.getAar()))) {
-        res.setFinansDato(1, 9, dag.getAar() );
-    } else if (FinansDag.dag1LessThanDag2(dag, new FinansDag(1, 0, dag.getAar() + 1))
-               && FinansDag.dag1GreaterThanDag2(dag, new FinansDag(1, 9, dag.getAar()))) {
-        res.setFinansDato(1, 0, dag.getAar() + 1);
+    if (FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.JAN, dag.getAar()))
+    && FinansDag.dag1LessThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.APR, dag.getAar()))){
+        res.setFinansDato(DEN_FOERSTE, FinansDag.APR, dag.getAar());
+    } else if (FinansDag.dag1LessThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.JUL, dag.getAar()))
+               && FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.APR, dag.getAar()))) {
+        res.setFinansDato(DEN_FOERSTE, FinansDag.JUL, dag.getAar() );
+    } else if (FinansDag.dag1LessThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.OKT, dag.getAar()))
+               && FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.JUL, dag.getAar()))) {
+        res.setFinansDato(DEN_FOERSTE, FinansDag.OKT, dag.getAar() );
+    } else if (FinansDag.dag1LessThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.JAN, dag.getAar() + 1))
+               && FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.OKT, dag.getAar()))) {
+        res.setFinansDato(DEN_FOERSTE, FinansDag.JAN, dag.getAar() + 1);
     } else {
         res = dag;
     }
@@ -1277,12 +1271,12 @@ public class LaanInput {
   {
     FinansDag res    = new FinansDag();
 
-    if (FinansDag.dag1GreaterThanDag2(dag, new FinansDag(31, 11, dag.getAar() - 1))
-    &&  FinansDag.dag1LessThanDag2(dag, new FinansDag(30, 5, dag.getAar()))) {
-        res.setFinansDato(30, 5, dag.getAar()); // Sidste dato i halvåret
-    } else if (FinansDag.dag1LessThanDag2(dag, new FinansDag(31, 11, dag.getAar()))        // Halvåret slutter
-               && FinansDag.dag1GreaterThanDag2(dag, new FinansDag(30, 5, dag.getAar()))) {// 30/6 og 31/12
-        res.setFinansDato(31, 11, dag.getAar() );
+    if (FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DAGE_LANGMAANED, FinansDag.DEC, dag.getAar() - 1))
+    &&  FinansDag.dag1LessThanDag2(dag, new FinansDag(DAGE_KORTMAANED, FinansDag.JUN, dag.getAar()))) {
+        res.setFinansDato(DAGE_KORTMAANED, FinansDag.JUN, dag.getAar()); // Sidste dato i halvåret
+    } else if (FinansDag.dag1LessThanDag2(dag, new FinansDag(DAGE_LANGMAANED, FinansDag.DEC, dag.getAar()))        // Halvåret slutter
+               && FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DAGE_KORTMAANED, FinansDag.JUN, dag.getAar()))) {// 30/6 og 31/12
+        res.setFinansDato(DAGE_LANGMAANED, FinansDag.DEC, dag.getAar() );
     } else {
         res = dag;
     }
@@ -1302,13 +1296,13 @@ public class LaanInput {
   {
     FinansDag res = new FinansDag();
 
-    if (FinansDag.dag1GreaterThanDag2(dag, new FinansDag(1, 0, dag.getAar()))
-    &&  FinansDag.dag1LessThanDag2(dag, new FinansDag(1, 6, dag.getAar()))){
-        res.setFinansDato(1, 6, dag.getAar());
+    if (FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.JAN, dag.getAar()))
+    &&  FinansDag.dag1LessThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.JUL, dag.getAar()))){
+        res.setFinansDato(DEN_FOERSTE, FinansDag.JUL, dag.getAar());
     } else {
-        if (FinansDag.dag1LessThanDag2(dag, new FinansDag(1, 0, dag.getAar() + 1))
-            && FinansDag.dag1GreaterThanDag2(dag, new FinansDag(1, 6, dag.getAar()))) {
-                res.setFinansDato(1, 0, dag.getAar() + 1);
+        if (FinansDag.dag1LessThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.JAN, dag.getAar() + 1))
+            && FinansDag.dag1GreaterThanDag2(dag, new FinansDag(DEN_FOERSTE, FinansDag.JUL, dag.getAar()))) {
+                res.setFinansDato(DEN_FOERSTE, FinansDag.JAN, dag.getAar() + 1);
         } else {
             res = dag;
         }
@@ -1351,9 +1345,9 @@ public class LaanInput {
                 case 1:
                     switch (frekvens) {
                         case 1:
-                            res = new FinansDag(DEN_FOERSTE, 0, dag.getAar());
+                            res = new FinansDag(DEN_FOERSTE, FinansDag.JAN, dag.getAar());
                             if (FinansDag.dag1GreaterThanDag2( dag, res)){
-                                res.setFinansDato(DEN_FOERSTE, 0, dag.getAar() + 1);
+                                res.setFinansDato(DEN_FOERSTE, FinansDag.JAN, dag.getAar() + 1);
                             }
                             break;
                         case 3:
@@ -1376,7 +1370,7 @@ public class LaanInput {
                 case 2:
                     switch (frekvens) {
                         case 1:
-                            res = new FinansDag(31, 11, dag.getAar());
+                            res = new FinansDag(DAGE_LANGMAANED, FinansDag.DEC, dag.getAar());
                             break;
                         case 3:
                             res = denSidste_Kvartal(dag);
@@ -1459,66 +1453,66 @@ public class LaanInput {
             switch (tid) {
                 case 1:
                     if (frekvens == 1) {
-                        if (ID == 0) {
+                        if (ID == ID_YDELSESDATO) {
                             res = 1606;
-                        } else if (ID == 1) {
+                        } else if (ID == ID_RENTEDATO) {
                             res = 1706;
                         }
                     } else if (frekvens == 3) {
-                        if (ID == 0) {
+                        if (ID == ID_YDELSESDATO) {
                             res = 1608;
-                        } else if (ID == 1) {
+                        } else if (ID == ID_RENTEDATO) {
                             res = 1708;
                         }
                     } else if (frekvens == 2) {
-                        if (ID == 0) {
+                        if (ID == ID_YDELSESDATO) {
                             res = 1610;
-                        } else if (ID == 1) {
+                        } else if (ID == ID_RENTEDATO) {
                             res = 1710;
                         }
                     } else if (frekvens == 4) {
-                        if (ID == 0) {
+                        if (ID == ID_YDELSESDATO) {
                             res = 1602;
-                        } else if (ID == 1) {
+                        } else if (ID == ID_RENTEDATO) {
                             res = 1702;
                         }
                     } else if (frekvens == 5 || frekvens == 6) {
-                        if (ID == 0) {
+                        if (ID == ID_YDELSESDATO) {
                             res = 1604;
-                        } else if (ID == 1) {
+                        } else if (ID == ID_RENTEDATO) {
                             res = 1704;
                         }
                     }
                     break;
                 case 2:
                     if (frekvens == 1) {
-                        if (ID == 0) {
+                        if (ID == ID_YDELSESDATO) {
                             res = 1605;
-                        } else if (ID == 1) {
+                        } else if (ID == ID_RENTEDATO) {
                             res = 1705;
                         }
                     } else if (frekvens == 3) {
-                        if (ID == 0) {
+                        if (ID == ID_YDELSESDATO) {
                             res = 1607;
-                        } else if (ID == 1) {
+                        } else if (ID == ID_RENTEDATO) {
                             res = 1707;
                         }
                     } else if (frekvens == 2) {
-                        if (ID == 0) {
+                        if (ID == ID_YDELSESDATO) {
                             res = 1609;
-                        } else if (ID == 1) {
+                        } else if (ID == ID_RENTEDATO) {
                             res = 1709;
                         }
                     } else if (frekvens == 4) {
-                        if (ID == 0) {
+                        if (ID == ID_YDELSESDATO) {
                             res = 1603;
-                        } else if (ID == 1) {
+                        } else if (ID == ID_RENTEDATO) {
                             res = 1703;
                         }
                     } else if (frekvens == 5 || frekvens == 6) {
-                        if (ID == 0) {
+                        if (ID == ID_YDELSESDATO) {
                             res = 1604;
-                        } else if (ID == 1) {
+                        } else if (ID == ID_RENTEDATO) {
                             res = 1704;
                         }
                     }
@@ -1530,30 +1524,30 @@ public class LaanInput {
                 case 1:
                     // Ved venstre termin bruges månedsfejlkoderne for årlig til månedlig frekvens
                     if (frekvens == 1 || frekvens == 2 || frekvens == 3 || frekvens == 4) {
-                        if (ID == 0) {
+                        if (ID == ID_YDELSESDATO) {
                             res = 1602;
-                        } else if (ID == 1) {
+                        } else if (ID == ID_RENTEDATO) {
                             res = 1702;
                         }
                     } else if (frekvens == 5 || frekvens == 6) {
-                        if (ID == 0) {
+                        if (ID == ID_YDELSESDATO) {
                             res = 1604;
-                        } else if (ID == 1) {
+                        } else if (ID == ID_RENTEDATO) {
                             res = 1704;
                         }
                     }
                     break;
                 case 2:
                     if (frekvens == 1 || frekvens == 2 || frekvens == 3 || frekvens == 4) {
-                        if (ID == 0) {
+                        if (ID == ID_YDELSESDATO) {
                             res = 1603;
-                        } else if (ID == 1) {
+                        } else if (ID == ID_RENTEDATO) {
                             res = 1703;
                         }
                     } else if (frekvens == 5 || frekvens == 6) {
-                        if (ID == 0) {
+                        if (ID == ID_YDELSESDATO) {
                             res = 1604;
-                        } else if (ID == 1) {
+                        } else if (ID == ID_RENTEDATO) {
                             res = 1704;
                         }
                     }

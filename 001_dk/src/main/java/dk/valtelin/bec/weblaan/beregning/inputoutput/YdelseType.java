@@ -71,7 +71,7 @@ public class YdelseType {
 	public void setYdelsesDato(
 		FinansDag optagDato,
 		FinansDag grundDato,
-		int frekvensOmk,
+		int frekvensYdelse,
 		int minDage,
 		int ydeTid) {
 
@@ -84,7 +84,7 @@ public class YdelseType {
 				optagDato,
 				minDage,
 				1,
-				frekvensOmk,
+				frekvensYdelse,
 				ydeTid,
 				true);
 
