@@ -1,5 +1,6 @@
 package dk.valtelin.bec.weblaan.inputhtml;
 
+import dk.valtelin.bec.weblaan.WebLaanConst;
 import dk.valtelin.bec.weblaan.admin.AdminConfig;
 import dk.valtelin.bec.weblaan.admin.LaanType;
 import dk.valtelin.bec.weblaan.admin.TalMedMaxMinType;
@@ -81,11 +82,11 @@ public class InputInddatBase extends InputBase
     args[0]  =  navn;
     switch (brugerType)
     {
-      case 1:
+      case WebLaanConst.ROLLE_INTERN:
         args[1]  =  new Double(minIntern);
         args[2]  =  new Double(maxIntern);
         break;
-      case 2:
+      case WebLaanConst.ROLLE_EXTERN:
         args[1]  =  new Double(minEkstern);
         args[2]  =  new Double(maxEkstern);
         break;
@@ -106,7 +107,7 @@ public class InputInddatBase extends InputBase
     String res = "";
     switch (brugerType)
     {
-      case 1:
+      case WebLaanConst.ROLLE_INTERN:
         if ( FinansFunc.isBelobZero(maxIntern) )
         {
           /* -- Først tjek om denne er en felt uden øvre grænse, dvs hvor
@@ -119,7 +120,7 @@ public class InputInddatBase extends InputBase
           res  =  MessageFormat.format( semInvalidErrStr_MaxGreaterThanZero, args );
         }
         break;
-      case 2:
+      case WebLaanConst.ROLLE_EXTERN:
         if ( FinansFunc.isBelobZero(maxEkstern) )
         {
           /* -- Først tjek om denne er en felt uden øvre grænse, dvs hvor
@@ -151,7 +152,7 @@ public class InputInddatBase extends InputBase
     boolean res = true;
     switch (brugerType)
     {
-      case 1:
+      case WebLaanConst.ROLLE_INTERN:
         /* -- Først tjek om denne er en felt uden øvre grænse, dvs hvor
          * max=0 sendes med. Dvs tjek om maxIntern != 0:
          */
@@ -164,7 +165,7 @@ public class InputInddatBase extends InputBase
           res  =  (minIntern <= value && value <= maxIntern);
         }
         break;
-      case 2:
+      case WebLaanConst.ROLLE_EXTERN:
         /* -- Først tjek om denne er en felt uden øvre grænse, dvs hvor
          * max=0 sendes med. Dvs tjek om maxEkstern != 0:
          */
@@ -213,9 +214,9 @@ public class InputInddatBase extends InputBase
       if ( paramListStr.equals("") )
         paramListStr = NULL_STRING;  // Replace empty strings with a NULL_STRING ("0" w/out leading -).
 
-      result  =  (Object) inputValider.valider( tag, paramListStr, inputType,
-                                                validerErrorStr, intObj, this );
-      if ( intObj.getValue() != 0 )
+      result  =  inputValider.valider( tag, paramListStr, inputType,
+                                       validerErrorStr, intObj, this );
+      if ( intObj.getValue() != InputValider.VALID_STATUS_OK )
       {
         // something went wrong !
         getXmlMsgMan().addXmlMsg( tag, validerErrorStr.toString(), intObj.getValue() );
@@ -247,13 +248,13 @@ public class InputInddatBase extends InputBase
       if (paramListStr.equals(""))
         paramListStr = NULL_STRING;  // Replace empty strings with a NULL_STRING ("0" w/out leading -).
 
-      vectorElement  =  (Object) inputValider.valider( extTag, paramListStr, inputType,
-                                                       validerErrorStr, intObj, this );
+      vectorElement  =  inputValider.valider( extTag, paramListStr, inputType,
+                                              validerErrorStr, intObj, this );
       // only while every element before it was valid, so that element i stays the i'th field
       if (vectorElement != null && theVector.size() == counter)
         theVector.addElement(vectorElement);
 
-      if (intObj.getValue() != 0)
+      if (intObj.getValue() != InputValider.VALID_STATUS_OK)
       {
         // something went wrong !
         getXmlMsgMan().addXmlMsg( extTag, validerErrorStr.toString(), intObj.getValue() );
@@ -427,8 +428,8 @@ public class InputInddatBase extends InputBase
     doValidate_Vector( "EtableringsType", InputValider.VALID_TYPE_DOUBLE, etableringsOmkSaet );
     for (int idx = 0; idx < etableringsOmkSaet.size(); idx++)
     {
-      validateSemantics( "EtableringsType", (double)((Double)etableringsOmkSaet.elementAt(idx)).doubleValue(),
-                         (TalMedMaxMinType)laanType.getEtableringsOmkSaetElement(idx) );
+      validateSemantics( "EtableringsType", ((Double)etableringsOmkSaet.elementAt(idx)).doubleValue(),
+                         laanType.getEtableringsOmkSaetElement(idx) );
     }
 
 
@@ -436,8 +437,8 @@ public class InputInddatBase extends InputBase
     doValidate_Vector( "LoebOmkType", InputValider.VALID_TYPE_DOUBLE, loebOmkSaet );
     for (int idx = 0; idx < loebOmkSaet.size(); idx++)
     {
-      validateSemantics( "LoebOmkType", (double)((Double)loebOmkSaet.elementAt(idx)).doubleValue(),
-                         (TalMedMaxMinType)laanType.getLoebOmkSaetElement(idx) );
+      validateSemantics( "LoebOmkType", ((Double)loebOmkSaet.elementAt(idx)).doubleValue(),
+                         laanType.getLoebOmkSaetElement(idx) );
     }
 
 
@@ -445,8 +446,8 @@ public class InputInddatBase extends InputBase
     doValidate_Vector( "YdeSaetType", InputValider.VALID_TYPE_DOUBLE, ydelsesSaet );
     for (int idx = 0; idx < ydelsesSaet.size(); idx++)
     {
-      validateSemantics( "YdeSaetType", (double)((Double)ydelsesSaet.elementAt(idx)).doubleValue(),
-                         (TalMedMaxMinType)laanType.getYdelsesSaetElement(idx) );
+      validateSemantics( "YdeSaetType", ((Double)ydelsesSaet.elementAt(idx)).doubleValue(),
+                         laanType.getYdelsesSaetElement(idx) );
     }
 
 

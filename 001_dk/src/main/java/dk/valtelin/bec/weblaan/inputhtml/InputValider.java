@@ -156,7 +156,7 @@ public class InputValider
 
         try
         {
-          result  =  (Object) ConvertString.StringToInteger( fieldValue );
+          result  =  ConvertString.StringToInteger( fieldValue );
           validerStatus.setValue( VALID_STATUS_OK );
         }
         catch (Exception ex)
@@ -180,7 +180,7 @@ public class InputValider
           s  =  FinansFunc.convertDatoStr2DDMMYYYY( fieldValue );
           FinansDag dag = new FinansDag();
           dag.setFinansDato( s );
-          result  =  (Object) dag;
+          result  =  dag;
           validerStatus.setValue( VALID_STATUS_OK );
         }
         catch (Exception ex)
@@ -201,7 +201,7 @@ public class InputValider
       case VALID_TYPE_DOUBLE:
         try
         {
-          result  =  (Object) new Double( FinansFunc.convertDKBelobStr2Double( fieldValue ) );
+          result  =  new Double( FinansFunc.convertDKBelobStr2Double( fieldValue ) );
           validerStatus.setValue( VALID_STATUS_OK );
         }
         catch (Exception ex)
@@ -222,7 +222,7 @@ public class InputValider
       case VALID_TYPE_BOOLEAN:
         try
         {
-          result  =  (Object) ConvertString.StringToBoolean( fieldValue );
+          result  =  ConvertString.StringToBoolean( fieldValue );
           validerStatus.setValue( VALID_STATUS_OK );
         }
         catch (Exception ex)
@@ -241,7 +241,7 @@ public class InputValider
         }
         break;
       case VALID_TYPE_STRING:
-          result  =  (Object) fieldValue;
+          result  =  fieldValue;
           validerStatus.setValue( VALID_STATUS_OK );
         break;
       default:
