@@ -25,9 +25,7 @@ public class Html2Fop {
 		return sb.toString();
 	}
 
-	public static void replacePattern(StringBuffer target, String pattern, String source){
-		int index = 0;
-		String beforeStr = "";
+	public static void replacePattern(StringBuffer target, String pattern, String replacement){
 		String afterStr = target.toString();
 
 
@@ -37,9 +35,9 @@ public class Html2Fop {
 			return;
 		}
 
-		while ((index = afterStr.indexOf(pattern)) > -1){
+		while (afterStr.indexOf(pattern) > -1){
 			target.append( DivUtilFun.before(afterStr, pattern));
-			target.append( source);
+			target.append( replacement);
 			afterStr = DivUtilFun.after(afterStr, pattern);
 		}
 		if ( afterStr.length() > 0 ){

@@ -1,5 +1,6 @@
 package dk.valtelin.bec.weblaan.opbygxml;
 
+import dk.valtelin.bec.weblaan.WebLaanConst;
 import dk.valtelin.bec.weblaan.admin.AdminConfig;
 import dk.valtelin.bec.weblaan.admin.InddateringsFeltType;
 import dk.valtelin.bec.weblaan.inputhtml.InputBase;
@@ -60,14 +61,14 @@ public abstract class OpbygBase {
 		indFelt.setBeskrivelse(laanIdToLaanBeskrivelse(adminConfig, valgtLaanTypeId));
 
 		if (this instanceof OpbygLaanValg) {
-			generateXml.medtagRolle(rolle == 3);
+			generateXml.medtagRolle(rolle == WebLaanConst.ROLLE_ADMINISTRATOR);
 		}
 
 		indFelt = generateXml.getBrugerType();
 		switch (brugerType) {
-			case 1 : indFelt.setVaerdi("intern"); break;
-			case 2 : indFelt.setVaerdi("extern"); break;
-			case 3 : indFelt.setVaerdi("admin"); break;
+			case WebLaanConst.ROLLE_INTERN : indFelt.setVaerdi("intern"); break;
+			case WebLaanConst.ROLLE_EXTERN : indFelt.setVaerdi("extern"); break;
+			case WebLaanConst.ROLLE_ADMINISTRATOR : indFelt.setVaerdi("admin"); break;
 			default: ;
 
 		}
@@ -85,15 +86,15 @@ public abstract class OpbygBase {
 	// brugerType 1 = intern, 2 = ekstern
 	protected boolean isVisible(InddateringsFeltType inddatFelt, int brugerType){
 		return
-		(brugerType == 1 && inddatFelt.sIntern)
+		(brugerType == WebLaanConst.ROLLE_INTERN && inddatFelt.sIntern)
 		||
-		(brugerType == 2 && inddatFelt.sEkstern);
+		(brugerType == WebLaanConst.ROLLE_EXTERN && inddatFelt.sEkstern);
 	}
 	protected boolean isInddat(InddateringsFeltType inddatFelt, int brugerType){
 		return
-		(brugerType == 1 && inddatFelt.iIntern)
+		(brugerType == WebLaanConst.ROLLE_INTERN && inddatFelt.iIntern)
 		||
-		(brugerType == 2 && inddatFelt.iEkstern);
+		(brugerType == WebLaanConst.ROLLE_EXTERN && inddatFelt.iEkstern);
 	}
 
 	public void setReadFromRequest(boolean value){

@@ -24,6 +24,7 @@ import dk.valtelin.util.finans.FinansDag;
 import dk.valtelin.util.finans.FinansFunc;
 import dk.valtelin.util.postkom.KommuneNavnNrData;
 import dk.valtelin.util.postkom.KommunePctData;
+import dk.valtelin.util.postkom.PostByKomUtil;
 import dk.valtelin.util.postkom.PostKomParser;
 
 import java.util.Calendar;
@@ -32,7 +33,7 @@ import java.util.Vector;
 public class OpbygInddatBase extends OpbygBase {
 	
 	private static int appYear = Math.max(2007,Calendar.getInstance().get(Calendar.YEAR));
-	private static PostKomParser parser = new PostKomParser("pbkdata.xml", null, appYear, 2);
+	private static PostKomParser parser = new PostKomParser("pbkdata.xml", null, appYear, PostByKomUtil.PARSE_KOM);
     protected static final int LAANTYPE_VECTOR_IDX  = 0;
 
 	protected LaanType laanType = new LaanType();
@@ -48,17 +49,17 @@ public class OpbygInddatBase extends OpbygBase {
 	}
 	
 	protected boolean isHelTal() {
-		return (laanType.grunddata.antDecVis == 0);
+		return (laanType.grunddata.antDecVis == AdminConsts.DEC0);
 	}
 	
 	protected String belobStrExt(double value) {
 		String result = "0";
 		switch (laanType.grunddata.antDecVis) {
-		case 0: {
+		case AdminConsts.DEC0: {
 			result = FinansFunc.heleBelobStr(value);
 			break;
 		}
-		case 2: {
+		case AdminConsts.DEC2: {
 			result = FinansFunc.belobStr(value);
 			break;
 		}
@@ -142,7 +143,7 @@ public class OpbygInddatBase extends OpbygBase {
     public int defineXml(InputBase inputBase, AdminConfig adminConfig, int brugerType,
     		boolean kortVisning, boolean buildInput, boolean fromLaanValg) {
     	
-    	int result = 0;
+    	int result = DEFINE_XML_OK;
     	String s = "";
     	XmlFeltVector feltVector = null;
     	XmlInddataFelt inddataFelt = null;
@@ -355,9 +356,9 @@ public class OpbygInddatBase extends OpbygBase {
 	    		} else if (fromLaanValg) {
 	    			s = belobStr(laanType.getEtableringsOmkSaetElement(idx).startVaerdi);
 	    		} else {
-	    			if (laanType.getEtableringsOmkSaetElement(idx).indType==2) {
+	    			if (laanType.getEtableringsOmkSaetElement(idx).indType==AdminConsts.ANGIVET_I_KR) {
 	    				s = belobStr(laanInput.getEtableringsOmk(idx).getBeloeb());
-	    			} else if (laanType.getEtableringsOmkSaetElement(idx).indType==1) {
+	    			} else if (laanType.getEtableringsOmkSaetElement(idx).indType==AdminConsts.ANGIVET_I_PCT) {
 	    				s = belobStr(laanInput.getEtableringsOmk(idx).getPctSats());
 	    			}
 	    		}
@@ -411,7 +412,7 @@ public class OpbygInddatBase extends OpbygBase {
 	    		}
 	    		inddataFelt = new XmlInddataFelt("YdeFriTypeMnd", laanType.getYdeFriPeriodeElement(idx).navn + " måned",
 	    				s, synlig, inddaterbar, 2, "YdeFriTypeMnd_"+String.valueOf(idx));
-	    		for (int j = 1; j <= 12; j++) {
+	    		for (int j = AdminConsts.JANUAR; j <= AdminConsts.DECEMBER; j++) {
 	    			try {
 	    				inddataFelt.addValg(AdminConsts.maaned_Int2Str(j), String.valueOf(j-1));
 	    			}
@@ -537,7 +538,7 @@ public class OpbygInddatBase extends OpbygBase {
 				laanType.grunddata.fastRenteFrekvens, laanType.grunddata.renteFrekvens, 
 				adminConfig.renteTilskrTid);
 
-		if (laanType.grunddata.laanType == 1) {
+		if (laanType.grunddata.laanType == AdminConsts.ANNUITETS_LAAN) {
 			laanInput.setYdelsesDato(input.ydelsesDato, input.optagelsesDato, 
 					laanType.ydelsesDato.berFraOpt, laanType.ydelsesDato.minDage,
 					laanType.grunddata.fastBetalTermin, laanType.grunddata.betalFrekvens, 
@@ -555,7 +556,7 @@ public class OpbygInddatBase extends OpbygBase {
 	        laanInput.setIndfrielsesdag(input.indfrielsesDato);
 		}
         
-        flag = laanType.grunddata.renteForBag == 0;
+        flag = laanType.grunddata.renteForBag == AdminConsts.FORUD_TILSKR;
         laanInput.setForudbetaling(flag);
         
         laanInput.setAfrunding(laanType.grunddata.antDec);

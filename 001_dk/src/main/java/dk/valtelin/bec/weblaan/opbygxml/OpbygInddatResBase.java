@@ -105,15 +105,14 @@ public class OpbygInddatResBase extends OpbygInddatBase {
 	                     boolean fromLaanValg
 	                    ) {
 
-		this.laanType = adminConfig.getLaanElement(0);
-		int result = OpbygBase.DEFINE_XML_OK;
+		this.laanType = adminConfig.getLaanElement(LAANTYPE_VECTOR_IDX);
 
-		result = super.defineXml(inputBase,
-		                         adminConfig,
-		                         brugerType,
-		                         kortVisning,
-		                         buildInput,
-		                         fromLaanValg);
+		int result = super.defineXml(inputBase,
+		                             adminConfig,
+		                             brugerType,
+		                             kortVisning,
+		                             buildInput,
+		                             fromLaanValg);
 		if ( result == OpbygBase.DEFINE_XML_ERROR ) return result;
 
 		result = fillOutput();

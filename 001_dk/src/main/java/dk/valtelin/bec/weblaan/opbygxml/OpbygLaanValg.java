@@ -1,7 +1,9 @@
 package dk.valtelin.bec.weblaan.opbygxml;
 
 import dk.valtelin.bec.weblaan.SessionMan;
+import dk.valtelin.bec.weblaan.WebLaanConst;
 import dk.valtelin.bec.weblaan.admin.AdminConfig;
+import dk.valtelin.bec.weblaan.admin.AdminConsts;
 import dk.valtelin.bec.weblaan.inputhtml.InputBase;
 import dk.valtelin.bec.weblaan.xml.XmlFeltVector;
 import dk.valtelin.bec.weblaan.xml.XmlInddataFelt;
@@ -38,20 +40,20 @@ public class OpbygLaanValg extends OpbygBase{
 
 		indFelt = generateXml.getLaanTypeNavn();
 		indFelt.setValues(adminConfig.laanTypeBeskriv, this.valgtLaanTypeNavn, true, false, 2);
-		String valgtLaan = null;
+		String laanTypeId = null;
 
 		for ( int i = 0 ; i < adminConfig.laanTypeNavnVec.size() ; i++) {
-			valgtLaan = (String)adminConfig.laanTypeIdVec.elementAt(i);
-			tmpAdminConfig = this.sessionMan.getLayerImpl().getAdminConfig(valgtLaan);
+			laanTypeId = (String)adminConfig.laanTypeIdVec.elementAt(i);
+			tmpAdminConfig = this.sessionMan.getLayerImpl().getAdminConfig(laanTypeId);
 
 			// list the loan type depending on the role, release state and user type
-			if ( rolle == 3
+			if ( rolle == WebLaanConst.ROLLE_ADMINISTRATOR
 			     ||
-			     ( rolle == 1 && tmpAdminConfig.getLaanElement(0).grunddata.frigivet )
+			     ( rolle == WebLaanConst.ROLLE_INTERN && tmpAdminConfig.getLaanElement(0).grunddata.frigivet )
 			     ||
-			     ( rolle == 2
+			     ( rolle == WebLaanConst.ROLLE_EXTERN
 			       && tmpAdminConfig.getLaanElement(0).grunddata.frigivet
-			       && tmpAdminConfig.getLaanElement(0).grunddata.brugerType == 2
+			       && tmpAdminConfig.getLaanElement(0).grunddata.brugerType == AdminConsts.EKSTERN_BRUGER
 			     )
 			   ){
 				indFelt.addValg((String)tmpAdminConfig.laanTypeNavnVec.elementAt(i), (String)tmpAdminConfig.laanTypeIdVec.elementAt(i));

@@ -1,6 +1,8 @@
 package dk.valtelin.bec.weblaan.opbygxml;
 
+import dk.valtelin.bec.weblaan.WebLaanConst;
 import dk.valtelin.bec.weblaan.admin.AdminConfig;
+import dk.valtelin.bec.weblaan.admin.AdminConsts;
 import dk.valtelin.bec.weblaan.admin.InddateringsFeltType;
 import dk.valtelin.bec.weblaan.admin.OutputType;
 import dk.valtelin.bec.weblaan.beregning.inputoutput.AmortisationType;
@@ -40,10 +42,10 @@ public class OpbygPrint extends OpbygInddatResBase {
     protected boolean medInddateringsFeltType(InddateringsFeltType felt, int brugerType) {
         boolean result = false;
 		switch (brugerType) {
-			case 1 :
+			case WebLaanConst.ROLLE_INTERN :
 				if (felt.sIntern)		result = true;
 			    break;
-			case 2 :
+			case WebLaanConst.ROLLE_EXTERN :
 				if (felt.sEkstern)		result = true;
 			    break;
         }
@@ -53,7 +55,7 @@ public class OpbygPrint extends OpbygInddatResBase {
 	public int defineXml(InputBase inputBase, AdminConfig adminConfig, int brugerType, boolean kortVisning, boolean buildInput, boolean fromLaanValg, 
 	  int printType, int printMedia) {
 		int result = super.defineXml(inputBase, adminConfig, brugerType, kortVisning, buildInput, fromLaanValg);
-		if (result == 1)	return result;
+		if (result == DEFINE_XML_ERROR)	return result;
 
 		int idx;
 		for (idx = 0; idx < laanOutput.getEtableringsOmkOutCount(); idx++) {
@@ -108,23 +110,23 @@ public class OpbygPrint extends OpbygInddatResBase {
 		if (!generateXml.getOutAAOPEfterSkat().getVaerdi().equals("")) {
 			generateXml.getOutAAOPEfterSkat().setVaerdi(generateXml.getOutAAOPEfterSkat().getVaerdi() + " %");
 		}
-		udskOutBesk(generateXml.getOutValBeskr(), adminConfig.getLaanElement(0).outValBesk);
-		udskOutBesk(generateXml.getOutSamBeskr(), adminConfig.getLaanElement(0).outSamBesk);
-		udskOutBesk(generateXml.getOutAfvBeskr(), adminConfig.getLaanElement(0).outAfvBesk);
-		udskOutBesk(generateXml.getOutRenBeskr(), adminConfig.getLaanElement(0).outRenBesk);
-		udskOutBesk(generateXml.getOutRenForBeskr(), adminConfig.getLaanElement(0).outRenForBesk);
-		udskOutBesk(generateXml.getOutSigBeskr(), adminConfig.getLaanElement(0).outSigBesk);
+		udskOutBesk(generateXml.getOutValBeskr(), adminConfig.getLaanElement(LAANTYPE_VECTOR_IDX).outValBesk);
+		udskOutBesk(generateXml.getOutSamBeskr(), adminConfig.getLaanElement(LAANTYPE_VECTOR_IDX).outSamBesk);
+		udskOutBesk(generateXml.getOutAfvBeskr(), adminConfig.getLaanElement(LAANTYPE_VECTOR_IDX).outAfvBesk);
+		udskOutBesk(generateXml.getOutRenBeskr(), adminConfig.getLaanElement(LAANTYPE_VECTOR_IDX).outRenBesk);
+		udskOutBesk(generateXml.getOutRenForBeskr(), adminConfig.getLaanElement(LAANTYPE_VECTOR_IDX).outRenForBesk);
+		udskOutBesk(generateXml.getOutSigBeskr(), adminConfig.getLaanElement(LAANTYPE_VECTOR_IDX).outSigBesk);
 		GregorianCalendar calendar = new GregorianCalendar();
         FinansDag dagsDato = new FinansDag(calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR));
 		generateXml.getDagsDato().setVaerdi(dagsDato.toString('.'));
-		generateXml.getProvenuUbekendt().setVaerdi(String.valueOf(!adminConfig.getLaanElement(0).hovedstol.udbLaan));
-		generateXml.getAnnuitetsLaan().setVaerdi(String.valueOf(adminConfig.getLaanElement(0).grunddata.laanType==1));
+		generateXml.getProvenuUbekendt().setVaerdi(String.valueOf(!adminConfig.getLaanElement(LAANTYPE_VECTOR_IDX).hovedstol.udbLaan));
+		generateXml.getAnnuitetsLaan().setVaerdi(String.valueOf(adminConfig.getLaanElement(LAANTYPE_VECTOR_IDX).grunddata.laanType==AdminConsts.ANNUITETS_LAAN));
 		generateXml.getSkattepctAngivet().setVaerdi(String.valueOf(laanOutput.getSkatteprocent() != 0));
 		generateXml.getPrintType().setMediaType(printMedia);
 		generateXml.getPrintType().setBetalRaekke(printType);
 		StringBuffer footer = new StringBuffer(laanType.outFooter);
 		if (laanType.visGenerelFooter)	footer.append(adminConfig.footer);
-		if (printMedia == 1) {
+		if (printMedia == WebLaanConst.HTML_PRINT_VALG_HTML) {
 			generateXml.getFooter().setBeskrivelse(footer.toString());
 		} else {
 			generateXml.getFooter().setBeskrivelse(Html2Fop.transform(footer.toString()));
@@ -132,12 +134,12 @@ public class OpbygPrint extends OpbygInddatResBase {
 	  generateXml.getLogoUrl().setVaerdi(adminConfig.logoUrl);
 	  generateXml.getLogoUrlPdf().setVaerdi(adminConfig.logoUrlPdf);
 
-	  if (printType == 2 || printType == 3) {
+	  if (printType == WebLaanConst.HTML_PRINT_VALG_KOMPLET || printType == WebLaanConst.HTML_PRINT_VALG_AARLIG) {
 	    switch (printType) {
-	      case 2 :
+	      case WebLaanConst.HTML_PRINT_VALG_KOMPLET :
 		  	this.defineAfvikling(laanOutput.getAmortisationBetTerminerEnum());
 	        break;
-	      case 3 :
+	      case WebLaanConst.HTML_PRINT_VALG_AARLIG :
 		  	this.defineAfvikling(laanOutput.getAmortisationKalenderaar());
 	        break;
 	    }
