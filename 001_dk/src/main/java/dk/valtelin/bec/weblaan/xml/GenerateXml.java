@@ -603,12 +603,10 @@ public class GenerateXml {
 
 	private String getXML(WriteXMLMan writeXMLMan,XMLDataElement root) {
 		Vector vec = new Vector();
-		String s = "";
 		writeXMLMan.beginWriteXML2Vector(vec,true,0);
 		root.writeXML(writeXMLMan);
 		writeXMLMan.endWriteXML2Vector();
-		s=DivUtilFun.vectorToString(vec);
-		return s;
+		return DivUtilFun.vectorToString(vec);
 	}
 
 	private String getXMLResponse(XMLDataElement root) {
@@ -622,9 +620,7 @@ public class GenerateXml {
 	private XMLDataElement opbygXmlAndGetRoot() {
 
 
-	   XMLDataElement xmlRoot = root.getXMLDataElement();
-
-	   return xmlRoot;
+	   return root.getXMLDataElement();
 	}
 
    // viser alle felter i træet:
