@@ -43,8 +43,7 @@ public class ForudRenteTilsk extends RenteTilsk {
 	}
 	
 	private double getRenteInDays(BRDag dayBRDag1, BRDag dayBRDag2, double aktuelSaldo) { 
-		double result = theBRDag.theBetalingsRaekke.rente(dayBRDag1, dayBRDag2, aktuelSaldo);
-		return result; 
+		return theBRDag.theBetalingsRaekke.rente(dayBRDag1, dayBRDag2, aktuelSaldo);
 	}
 	
 	private double getKorrigeretRentePct(BRDag brDD, BRDag brDDD) {

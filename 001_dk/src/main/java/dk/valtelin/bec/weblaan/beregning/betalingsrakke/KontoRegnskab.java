@@ -89,7 +89,6 @@ public class KontoRegnskab {
 	}
 	
 	public void setTerminsDato(final BRDag brD) {
-		terminsDato = new BRDag();
 		terminsDato = brD; 
 	}
 	
@@ -112,7 +111,6 @@ public class KontoRegnskab {
 	}	
 	
 	public void setTilskOmkostDd(Vector vLoebOmkostOnDd) { 
-		omkostVector = new Vector(); 
 		omkostVector = vLoebOmkostOnDd;
 	}
 	
@@ -127,12 +125,12 @@ public class KontoRegnskab {
 		return MIMath.round(saldo + ejTilskRente - forudDebRente, 2);
 	}
 	
-	public void subFromSaldo(final double beloebb) { 
-		saldo -= MIMath.round(beloebb, 2); 
+	public void subFromSaldo(final double beloeb) { 
+		saldo -= MIMath.round(beloeb, 2); 
 	}
 	
-	public void addToSaldo(final double beloebb) {
-		saldo += beloebb;
+	public void addToSaldo(final double beloeb) {
+		saldo += beloeb;
 	}
 	
 	

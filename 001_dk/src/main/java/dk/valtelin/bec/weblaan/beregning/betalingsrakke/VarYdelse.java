@@ -17,8 +17,8 @@ public class VarYdelse extends Ydelse {
         k.subFromSaldo(k.getForudDebRente());
     }
 
-    public VarYdelse(BRDag x) {
-        theBRDag = x;
+    public VarYdelse(BRDag brD) {
+        theBRDag = brD;
         theFastafdrag = new Fastafdrag(this);
         new BUBetRenteType(theBRDag.theBetalingsRaekke.theLaaneProfil);
         theRente = new Rente(this);

@@ -4,8 +4,8 @@ public abstract class Ydelse extends Kredit {
     private double ydelseAfdrag = 0;
     private boolean isFinalized = false;
 
-    public void setYA (double arg) {
-        ydelseAfdrag = arg;
+    public void setYA (double ydelseAfdrag) {
+        this.ydelseAfdrag = ydelseAfdrag;
         isFinalized = true;
     }
 

@@ -198,9 +198,9 @@ public class BRDag extends FinansDag implements MISortableObject {
 
 	/**
 	 *
-	 * til knytter et Esktra Ordinaer YdelsesBelÝb i kreditsektoren
+	 * til knytter et Ekstra Ordinaer YdelsesBelÝb i kreditsektoren
 	 */
-	public void tilknytEsktraOrdinaerYdelse( double beloeb)
+	public void tilknytEkstraOrdinaerYdelse( double beloeb)
 	{
 		// ensidet en kreditaktion
 		theKredit.addElement( new KreditBelob (this, beloeb)) ;

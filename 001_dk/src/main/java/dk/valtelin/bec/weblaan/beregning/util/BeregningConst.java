@@ -7,7 +7,7 @@ package dk.valtelin.bec.weblaan.beregning.util;
  */
 public class BeregningConst
 {
-  public static final double AVARAGE_DAYS_IN_YEAR = 365.25d ;
+  public static final double AVERAGE_DAYS_IN_YEAR = 365.25d ;
 
   // to sikre imod d°de evigheder h°jst 50 Ür
   public static final int MAX_YEARS_IN_LOAN = 50;
