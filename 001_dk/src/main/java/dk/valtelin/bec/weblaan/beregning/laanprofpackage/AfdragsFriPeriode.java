@@ -24,7 +24,6 @@ public class AfdragsFriPeriode {
             if (ydelseStartDato != null) {
                 if (ydelseStartDato != null) {
                     if (tilbagevendende) {//skal inkrementere årstal
-                        BRDag tmpStartDato;
                         FinansDag tmpFinansDag;
                         BRDag foersteYdelse;
                         int idx = 0;

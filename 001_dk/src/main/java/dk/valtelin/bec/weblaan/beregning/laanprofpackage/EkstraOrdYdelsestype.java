@@ -28,7 +28,7 @@ public class EkstraOrdYdelsestype extends YdelsesType {
     }
 
     private double getEkstraOrdinaerYdelsesBelob() {
-        return theLaaneProfil.theLaaneberegning.getEkstraOrdYdelsesElemntAtBelob(index);
+        return theLaaneProfil.theLaaneberegning.getEkstraOrdYdelsesElementAtBelob(index);
     }
 
     private double getPosteringsAntal(int index) {
@@ -36,7 +36,7 @@ public class EkstraOrdYdelsestype extends YdelsesType {
     }
 
     private Frekvens getEkstraOrdinaerYdelsesFrekvensFromInput(int index) {
-        return theLaaneProfil.theLaaneberegning.getEkstraOrdYdelsesElemntAtFrekvens(index);
+        return theLaaneProfil.theLaaneberegning.getEkstraOrdYdelsesElementAtFrekvens(index);
     }
 
 }

@@ -2,6 +2,7 @@ package dk.valtelin.bec.weblaan.beregning.laanprofpackage;
 
 import dk.valtelin.bec.weblaan.beregning.laanberegning.LaaneProfil;
 import dk.valtelin.bec.weblaan.beregning.util.BRDag;
+import dk.valtelin.bec.weblaan.beregning.util.BeregningConst;
 import dk.valtelin.bec.weblaan.beregning.util.Frekvens;
 import dk.valtelin.util.finans.FinansDag;
 
@@ -43,11 +44,11 @@ public class Gebyr extends OmkostType{
     	FinansDag dato = theLaaneProfil.theLaaneberegning.getGebyrDato(index);
         // 0 og 1 giver fast frekvens fra gebyrdatoen, ellers bruges rentetilskrivningsfrekvensen
         switch (tempFrekvens) {
-            case (0):
+            case BeregningConst.GEBYR_AARLIG:
                 return new Frekvens(1, dato);
-            case (1):
+            case BeregningConst.GEBYR_MAANEDLIG:
                 return new Frekvens(4, dato);
-            case (2):
+            case BeregningConst.GEBYR_FOELGRENTETILSKRIVNING:
                 return theLaaneProfil.theLaaneberegning.getRenteTilskrivningsFrekvens();
             default:
                 return theLaaneProfil.theLaaneberegning.getRenteTilskrivningsFrekvens();

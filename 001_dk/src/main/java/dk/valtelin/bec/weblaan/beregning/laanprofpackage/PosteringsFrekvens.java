@@ -2,6 +2,7 @@ package dk.valtelin.bec.weblaan.beregning.laanprofpackage;
 
 import dk.valtelin.bec.weblaan.beregning.laanberegning.BetalingsRaekke;
 import dk.valtelin.bec.weblaan.beregning.util.BRDag;
+import dk.valtelin.bec.weblaan.beregning.util.BeregningConst;
 import dk.valtelin.bec.weblaan.beregning.util.Frekvens;
 import dk.valtelin.util.finans.FinansDag;
 
@@ -33,7 +34,7 @@ public class PosteringsFrekvens extends Frekvens{
         else
             tempDato1 = new FinansDag(oprindeligDag,maaned,aar);
 				
-	if (maaned == 11)
+	if (maaned == FinansDag.DEC)
             aar = aar + 1;
 					
 	if (oprindeligDag > renteprincip.daysInNextMonth(maaned,aar))
@@ -120,28 +121,28 @@ public class PosteringsFrekvens extends Frekvens{
     
     
     private Vector getPosteringsDageAarlig(int n){
-        return getPosteringsDageHeleMaaneder(n, 12);
+        return getPosteringsDageHeleMaaneder(n, BeregningConst.MAANEDER_PR_AAR);
     }
     
     private Vector getPosteringsDageHalvAarlig(int n){
-        return getPosteringsDageHeleMaaneder(n, 6);
+        return getPosteringsDageHeleMaaneder(n, BeregningConst.MAANEDER_PR_HALVAAR);
     }
     
     private Vector getPosteringsDageKvartalsvis(int n){
-        return getPosteringsDageHeleMaaneder(n, 3);
+        return getPosteringsDageHeleMaaneder(n, BeregningConst.MAANEDER_PR_KVARTAL);
     }
     
     private Vector getPosteringsDageMaanedlig(int n){
-        return getPosteringsDageHeleMaaneder(n, 1);
+        return getPosteringsDageHeleMaaneder(n, BeregningConst.MAANEDER_PR_MAANED);
     }
     
     
     private Vector getPosteringsDageToUger(int n){
-        return getPosteringsDageHeleUger(n, 14);
+        return getPosteringsDageHeleUger(n, BeregningConst.ANTALDAGE_2UGER);
     }
     
     private Vector getPosteringsDageUgentlig(int n){
-        return getPosteringsDageHeleUger(n, 7);
+        return getPosteringsDageHeleUger(n, BeregningConst.ANTALDAGE_1UGE);
     }
     
     

@@ -19,7 +19,7 @@ public class Rente365 extends Renteprincip {
         
         if (slutDag.getAar() != startDag.getAar()) {
             if (FinansDag.isLeapYear(startDag.getAar()) || FinansDag.isLeapYear(slutDag.getAar())) {
-                skaeringsDato = new FinansDag(1, 0, slutDag.getAar());
+                skaeringsDato = new FinansDag(1, FinansDag.JAN, slutDag.getAar());
                 antDageGITidligereAar = AntDageBetween(startDag, skaeringsDato);
                 antDageGIDetteAar = AntDageBetween(skaeringsDato, slutDag);
                 if (FinansDag.isLeapYear(startDag.getAar())) {

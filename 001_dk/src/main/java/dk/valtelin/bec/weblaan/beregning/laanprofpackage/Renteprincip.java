@@ -128,9 +128,9 @@ public abstract class Renteprincip {
         }
             
         switch (theLaaneProfil.getValgKnaekRente()){
-            case 1 : {gemRente = marginalRente(startDag, slutDag, beloeb);
+            case LaaneProfil.MARGINALRENTE : {gemRente = marginalRente(startDag, slutDag, beloeb);
                 break;}
-            case 2 : {gemRente = totalRente(startDag, slutDag, beloeb);
+            case LaaneProfil.TOTALRENTE : {gemRente = totalRente(startDag, slutDag, beloeb);
                 break;}
             default : {gemRente = totalRente(startDag, slutDag, beloeb);}
         }      
