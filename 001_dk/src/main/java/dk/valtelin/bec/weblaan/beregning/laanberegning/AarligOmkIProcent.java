@@ -1,5 +1,6 @@
 package dk.valtelin.bec.weblaan.beregning.laanberegning;
 
+import dk.valtelin.bec.weblaan.beregning.util.BeregningConst;
 import dk.valtelin.math.BeregnException;
 import dk.valtelin.math.MIFunc;
 import dk.valtelin.math.MIMath;
@@ -36,8 +37,7 @@ public abstract class AarligOmkIProcent implements MIFunc{
     // Daglig rente omregnes til årlig omkostningsprocent
     public double aarligOmkIPct() throws BeregnException{
         try {
-            double aOP = (Math.pow( 1 + MIMath.binFindZero(this, getPraecision(), getLowLimit(), getHighLimit())/100, 365.25 )-1)*100;
-			return aOP;
+            return (Math.pow( 1 + MIMath.binFindZero(this, getPraecision(), getLowLimit(), getHighLimit())/100, BeregningConst.AVERAGE_DAYS_IN_YEAR )-1)*100;
 		}
         catch (BeregnException ex) { 
             theLaaneberegning.beregnMsgMan.addMsg( new Msg ( "Årlig omkostningsprocent kan ikke beregnes" ) );

@@ -7,7 +7,6 @@ public class AarligOmkIProcentESkat extends AarligOmkIProcent{
     }
     
     public double f(double x){
-        double result = theLaaneberegning.presentValueESkat(x, getFinalizedVector());
-        return result;
+        return theLaaneberegning.presentValueESkat(x, getFinalizedVector());
     }
 }

@@ -7,7 +7,6 @@ public class AarligOmkIProcentFoerSkat extends AarligOmkIProcent{
     }
     
     public double f(double x){
-        double result = theLaaneberegning.presentValueFoerSkat(x, getFinalizedVector());
-        return result;
+        return theLaaneberegning.presentValueFoerSkat(x, getFinalizedVector());
     }
 }

@@ -7,6 +7,7 @@ import dk.valtelin.bec.weblaan.beregning.betalingsrakke.KreditBelob;
 import dk.valtelin.bec.weblaan.beregning.betalingsrakke.Ydelse;
 import dk.valtelin.bec.weblaan.beregning.laanprofpackage.Renteprincip;
 import dk.valtelin.bec.weblaan.beregning.util.BRDag;
+import dk.valtelin.bec.weblaan.beregning.util.BeregningConst;
 import dk.valtelin.math.BeregnException;
 import dk.valtelin.math.MIFunc;
 import dk.valtelin.math.MIMath;
@@ -201,8 +202,7 @@ public abstract class BetalingsRaekke implements MIFunc
   {
     try
     {
-      int res = (int)MIMath.findSmallestInt(this, minLimit, maxLimit);
-      return res;
+      return (int)MIMath.findSmallestInt(this, minLimit, maxLimit);
     } catch(BeregnException ex) {
       theLaaneProfil.theLaaneberegning.beregnMsgMan.addMsgIfNew(new Msg(ex.getMessage()));
       throw ex;
@@ -272,7 +272,7 @@ public abstract class BetalingsRaekke implements MIFunc
       Vector v = fv();
       double saldoEfterSidsteHaendelse = ((KontoRegnskab)v.elementAt(v.size() - 1)).getSaldo();
       // Hvis saldoen efter sidste hændelse er negativ og numerisk højst 0.05 -> addér '1 øre'
-      if (saldoEfterSidsteHaendelse < (double)0 && Math.abs(saldoEfterSidsteHaendelse) <= 0.05)
+      if (saldoEfterSidsteHaendelse < (double)0 && Math.abs(saldoEfterSidsteHaendelse) <= BeregningConst.MAX_SIDSTE_YDELSE_DIFF)
       {
         oprundetYdelse = MIMath.oprund((ydelse+0.01), oprundetBeloeb);
         setYdelseAfdrag(oprundetYdelse);
@@ -333,7 +333,7 @@ public abstract class BetalingsRaekke implements MIFunc
       for (int i = 1; i < v.size(); i++)
       {
         payments = ((KontoRegnskab)v.elementAt(i)).getBruttoYdelse();
-        daysInBetween = ((BRDag)(((KontoRegnskab)v.elementAt(i)).getTerminsDato())).getDagNr365()-d.getDagNr365();
+        daysInBetween = ((KontoRegnskab)v.elementAt(i)).getTerminsDato().getDagNr365()-d.getDagNr365();
         nutidsVardi += payments*Math.pow((1.0+iRente/100.0),-daysInBetween);
       }
     }
@@ -358,15 +358,13 @@ public abstract class BetalingsRaekke implements MIFunc
   private double getNettoYdelse(KontoRegnskab kR)
   {  // get rentefradrag
     double fradragsBelob = (kR.getRenteDebDd()+kR.getEjTilskProvision())*getSkattePct(kR.getTerminsDato().getAar())/100.0*-1;
-    double nettoYdelse = kR.getBruttoYdelse()-fradragsBelob;
-    return nettoYdelse;
+    return kR.getBruttoYdelse()-fradragsBelob;
   }
 
   private double getLastNettoYdelse(KontoRegnskab kR)
   {  // get ejTilskRente in last year
     double fradragsBelob = (kR.getEjTilskRente()+kR.getRenteDebDd()+kR.getEjTilskProvision())*getSkattePct(kR.getTerminsDato().getAar())/100.0*-1;
-    double nettoYdelse = kR.getBruttoYdelse()-fradragsBelob;
-    return nettoYdelse;
+    return kR.getBruttoYdelse()-fradragsBelob;
   }
 
 
@@ -389,7 +387,7 @@ public abstract class BetalingsRaekke implements MIFunc
         {
           payments=getLastNettoYdelse((KontoRegnskab)v.elementAt(i));
         }
-        daysInBetween = ((BRDag)(((KontoRegnskab)v.elementAt(i)).getTerminsDato())).getDagNr365()-d.getDagNr365();
+        daysInBetween = ((KontoRegnskab)v.elementAt(i)).getTerminsDato().getDagNr365()-d.getDagNr365();
         nutidsVardi += payments*Math.pow((1.0+iRente/100.0),-daysInBetween);
       }
     }
@@ -670,7 +668,7 @@ public abstract class BetalingsRaekke implements MIFunc
     d.theBetalingsRaekke = this;
 
     d = tilknytBRDag(d);
-    d.tilknytEsktraOrdinaerYdelse(value);
+    d.tilknytEkstraOrdinaerYdelse(value);
   }
 
   public void opretHovedstol(BRDag dag,double value)

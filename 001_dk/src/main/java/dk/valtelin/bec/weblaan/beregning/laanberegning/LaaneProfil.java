@@ -16,6 +16,7 @@ import dk.valtelin.bec.weblaan.beregning.laanprofpackage.Renteprincip;
 import dk.valtelin.bec.weblaan.beregning.laanprofpackage.YdelsesFriPeriode;
 import dk.valtelin.bec.weblaan.beregning.laanprofpackage.YdelsesReg;
 import dk.valtelin.bec.weblaan.beregning.util.BRDag;
+import dk.valtelin.bec.weblaan.beregning.util.BeregningConst;
 import dk.valtelin.bec.weblaan.beregning.util.Frekvens;
 import dk.valtelin.util.finans.FinansDag;
 
@@ -85,7 +86,7 @@ public class LaaneProfil {
         return theLaaneberegning.getHovedstol();
     }
 
-    public int getLaanProfLobetid() {
+    public int getLaanProfLoebetid() {
        return theLaaneberegning.getLoebetid();
     }
 
@@ -190,7 +191,7 @@ public class LaaneProfil {
     }
 
     private Frekvens getEkstraOrdYdelsesElementAtFrekvens(int index){
-            return theLaaneberegning.getEkstraOrdYdelsesElemntAtFrekvens(index);
+            return theLaaneberegning.getEkstraOrdYdelsesElementAtFrekvens(index);
         }
 
     protected void opretEkstraOrdinaerYdelsesPostering() {
@@ -226,18 +227,18 @@ public class LaaneProfil {
     private int getAntalDagePrTermin(Frekvens frekvens, FinansDag optagelsesDato) {
         int maaneder=0, noOfDays = 0;
         if ( ( frekvens.getType() ) == 5 ) {
-            noOfDays = 14;
+            noOfDays = BeregningConst.ANTALDAGE_2UGER;
         } else  if ( ( frekvens.getType() ) == 6 ) {
-           noOfDays = 7;
+           noOfDays = BeregningConst.ANTALDAGE_1UGE;
         } else {
             switch (frekvens.getType()) {
-                case 1: maaneder = 12;
+                case 1: maaneder = BeregningConst.MAANEDER_PR_AAR;
                         break;
-                case 2: maaneder = 6;
+                case 2: maaneder = BeregningConst.MAANEDER_PR_HALVAAR;
                         break;
-                case 3: maaneder = 3;
+                case 3: maaneder = BeregningConst.MAANEDER_PR_KVARTAL;
                         break;
-                case 4: maaneder = 1;
+                case 4: maaneder = BeregningConst.MAANEDER_PR_MAANED;
                         break;
                 default: maaneder = 0;
                         break;

@@ -22,6 +22,7 @@ import dk.valtelin.bec.weblaan.beregning.laanprofpackage.Rente365;
 import dk.valtelin.bec.weblaan.beregning.laanprofpackage.Rente365_360;
 import dk.valtelin.bec.weblaan.beregning.laanprofpackage.Renteprincip;
 import dk.valtelin.bec.weblaan.beregning.util.BRDag;
+import dk.valtelin.bec.weblaan.beregning.util.BeregningConst;
 import dk.valtelin.bec.weblaan.beregning.util.Frekvens;
 import dk.valtelin.math.BeregnException;
 import dk.valtelin.math.MIMath;
@@ -97,8 +98,8 @@ public abstract class Laaneberegning {
     FinansDag slutDag;
     Vector v=theLaaneProfil.theBetalingsRaekke.finalizeVector;
     slutDag=((KontoRegnskab)(v.elementAt(v.size()-1))).getTerminsDato();
-    startMaanedNr=((int)startDag.getAar())*12;
-    slutMaanedNr=((int)slutDag.getAar())*12;
+    startMaanedNr=startDag.getAar()*12;
+    slutMaanedNr=slutDag.getAar()*12;
 
     int korrektion;
     if ((startDag.getMaanedDag()-slutDag.getMaanedDag())<0){
@@ -205,7 +206,6 @@ public abstract class Laaneberegning {
 		FinansDag indfrielsesDag = getIndfrielsesDagFromInput();
 		if (indfrielsesDag == null || indfrielsesDag.toString().equals("01011900")){
 			FinansDag optagelsesDato = getOptagelsesDato();
-			FinansDag firstYdelsesDato = getFirstYdelsesDato();
 
 			if (theLaaneProfil != null){
 				noOfDays = theLaaneProfil.theRenteprincip.getNumberOfDays(loebetid, optagelsesDato);
@@ -263,14 +263,12 @@ public abstract class Laaneberegning {
 	}
 // Bruges til at beregne debitorrenten ex skat
 	public double presentValueFoerSkat(double i, Vector v){
-		double result = theLaaneProfil.theBetalingsRaekke.pvFoerSkat(i, getOptagelsesDag(),v);
-		return result;
+		return theLaaneProfil.theBetalingsRaekke.pvFoerSkat(i, getOptagelsesDag(),v);
 	}
 
 // Bruges til at beregne debitorrenten e skat
 	public double presentValueESkat(double i, Vector v){
-		double result = theLaaneProfil.theBetalingsRaekke.pvESkat(i,getOptagelsesDag(),v);
-		return result;
+		return theLaaneProfil.theBetalingsRaekke.pvESkat(i,getOptagelsesDag(),v);
 	}
 
 	public double getMaxError(){
@@ -305,7 +303,7 @@ public abstract class Laaneberegning {
 		return laanInput.getAntalDecimaler();
 	}
 
-	public Frekvens getEkstraOrdYdelsesElemntAtFrekvens(int index){
+	public Frekvens getEkstraOrdYdelsesElementAtFrekvens(int index){
 		return laanInput.getYdelser(index).getBetalingsFrekvens();
 	}
 
@@ -421,12 +419,12 @@ public abstract class Laaneberegning {
 	public int getPosteringsAntal(Frekvens f, boolean regulerLoebetid){
 		if (getLoebetid() == 0){//nulloebende
 			switch(f.getType()){
-				case 1: return (int)50;
-				case 2: return (int)100;
-				case 3: return (int)200;
-				case 4: return (int)600;
-				case 5: return (int)1350;
-				case 6: return (int)2650;
+				case 1: return 50;
+				case 2: return 100;
+				case 3: return 200;
+				case 4: return 600;
+				case 5: return 1350;
+				case 6: return 2650;
 				default: return 0;
 			}
 		}
@@ -528,7 +526,7 @@ public abstract class Laaneberegning {
 		return result;
 	}
 
-	public double getEkstraOrdYdelsesElemntAtBelob(int index){
+	public double getEkstraOrdYdelsesElementAtBelob(int index){
 		return laanInput.getYdelser(index).getBeloeb();
 	}
 
@@ -549,8 +547,7 @@ public abstract class Laaneberegning {
 	 **/
 	private double getNettoYdelse(KontoRegnskab kR){
 		double fradragsBelob=-1*(kR.getRenteDebDd()+kR.getEjTilskProvision())*getSkattePct(kR.getTerminsDato().getAar())/100;
-		double nettoYdelse=getFinalizedYdelseAfdrag(kR)-fradragsBelob;
-	 	return nettoYdelse;
+		return getFinalizedYdelseAfdrag(kR)-fradragsBelob;
 	}
 
 	/**
@@ -558,14 +555,12 @@ public abstract class Laaneberegning {
 	 **/
 	private double getLastNettoYdelse(KontoRegnskab kR){
 		double fradragsBelob=-1*(kR.getEjTilskRente()+kR.getRenteDebDd()+kR.getEjTilskProvision())*getSkattePct(kR.getTerminsDato().getAar())/100;
-		double nettoYdelse=getFinalizedYdelseAfdrag(kR)-fradragsBelob;
-	 	return nettoYdelse;
+		return getFinalizedYdelseAfdrag(kR)-fradragsBelob;
 	}
 
 	private double getAOPEfterSkat(double aOP){
   	double fradragsBelob=-1*aOP*getSkattePct(0)/100;
-  	double aOPEfterSkat=aOP-fradragsBelob;
-  	return aOPEfterSkat;
+  	return aOP-fradragsBelob;
 	}
 
   /**
@@ -715,7 +710,7 @@ else{
 			laanOutput.addAmortisationBetTermin(a);
 			if (((KontoRegnskab)v.elementAt(i)).getTerminsDato().getAar()!=aar){
 				a=new AmortisationType();
-				a.setDato(new FinansDag(31,11,aar));
+				a.setDato(new FinansDag(31,FinansDag.DEC,aar));
 				if (akkAarAfdrag>0.0d){
 					a.setAfdrag(MIMath.round(akkAarAfdrag,getDecimaler()));
 				}
@@ -752,7 +747,7 @@ else{
 		}
 
 		a=new AmortisationType();
-		a.setDato(new FinansDag(31,11,aar));
+		a.setDato(new FinansDag(31,FinansDag.DEC,aar));
 		if (akkAarAfdrag>0.0d){
 			a.setAfdrag(MIMath.round(akkAarAfdrag,getDecimaler()));
 		}
@@ -819,8 +814,8 @@ else{
 			for (int i=1;i<v.size();i++){
 				kontoRegnskab=(KontoRegnskab)v.elementAt(i);
 				dageitermin=renteprincip.AntDageBetween(forrigeTerminsdato,kontoRegnskab.getTerminsDato());
-				int langde=getTerminslaengde(kontoRegnskab.getTerminsDato(), getYdelsesFrekvens(), renteprincip);
-				if (dageitermin < langde){
+				int laengde=getTerminslaengde(kontoRegnskab.getTerminsDato(), getYdelsesFrekvens(), renteprincip);
+				if (dageitermin < laengde){
 					continue;
 				}
 				else{
@@ -842,7 +837,7 @@ else{
 					if(!kontoRegnskab.getTerminsDato().less(slutDato)){	//sluttato nået da!
 						int terminsdagNr=renteprincip.getDagnr(kontoRegnskab.getTerminsDato());
 						int startdatoNr=renteprincip.getDagnr(startDato);
-						int antalDageIAar=renteprincip.getNumberOfDays(12,getOptagelsesDato());
+						int antalDageIAar=renteprincip.getNumberOfDays(BeregningConst.MAANEDER_PR_AAR,getOptagelsesDato());
 						int terminslaengde=getTerminslaengde(kontoRegnskab.getTerminsDato(), getYdelsesFrekvens(), renteprincip);
 						if (terminsdagNr - startdatoNr -antalDageIAar - terminslaengde+1>=0){	// vi skal ikke bare kontrollere om det er sluttdag
 							// men også om der kan forventes at være ydelsesdage, som ligger sluttdagen før eller senere
@@ -885,7 +880,7 @@ else{
 					if(!kontoRegnskab.getTerminsDato().less(slutDato)){	//sluttato nået da!
 						int terminsdagNr=renteprincip.getDagnr(kontoRegnskab.getTerminsDato());
 						int optagelsesdagNr=renteprincip.getDagnr(getOptagelsesDato());
-						int antalDageIAar=renteprincip.getNumberOfDays(12,getOptagelsesDato());
+						int antalDageIAar=renteprincip.getNumberOfDays(BeregningConst.MAANEDER_PR_AAR,getOptagelsesDato());
 						int terminslaengde=getTerminslaengde(kontoRegnskab.getTerminsDato(), getYdelsesFrekvens(), renteprincip);
 						if (terminsdagNr - optagelsesdagNr -antalDageIAar - terminslaengde+1>=0){
 							samletNettoYdelseAar1=0;
@@ -978,17 +973,17 @@ else{
 				startDato=new FinansDag(tmpDato.get(Calendar.DAY_OF_MONTH),tmpDato.get(Calendar.MONTH),tmpDato.get(Calendar.YEAR));
 				break;
 			case 5:if(renteprincip instanceof Rente360){
-					startDato=renteprincip.dagnrToDato(finansDag.getDagNr360()-14);
+					startDato=renteprincip.dagnrToDato(finansDag.getDagNr360()-BeregningConst.ANTALDAGE_2UGER);
 				}
 				else{
-					startDato=renteprincip.dagnrToDato(finansDag.getDagNr365()-14);
+					startDato=renteprincip.dagnrToDato(finansDag.getDagNr365()-BeregningConst.ANTALDAGE_2UGER);
 				}
 				break;
 			case 6:if(renteprincip instanceof Rente360){
-					startDato=renteprincip.dagnrToDato(finansDag.getDagNr360()-7);
+					startDato=renteprincip.dagnrToDato(finansDag.getDagNr360()-BeregningConst.ANTALDAGE_1UGE);
 				}
 				else{
-					startDato=renteprincip.dagnrToDato(finansDag.getDagNr365()-7);
+					startDato=renteprincip.dagnrToDato(finansDag.getDagNr365()-BeregningConst.ANTALDAGE_1UGE);
 				}
 				break;
 			default:break;
@@ -1007,27 +1002,27 @@ else{
 					tmpDato.set(Calendar.DAY_OF_MONTH,tmpDato.getActualMaximum(Calendar.DAY_OF_MONTH));
 				}
 				startDato=new FinansDag(tmpDato.get(Calendar.DAY_OF_MONTH),tmpDato.get(Calendar.MONTH),tmpDato.get(Calendar.YEAR));
-				result=renteprincip.getNumberOfDays(12,startDato);break;
+				result=renteprincip.getNumberOfDays(BeregningConst.MAANEDER_PR_AAR,startDato);break;
 			case 2:tmpDato.add(Calendar.MONTH,-6);
 				if (lastDayOfMonth){
 					tmpDato.set(Calendar.DAY_OF_MONTH,tmpDato.getActualMaximum(Calendar.DAY_OF_MONTH));
 				}
 				startDato=new FinansDag(tmpDato.get(Calendar.DAY_OF_MONTH),tmpDato.get(Calendar.MONTH),tmpDato.get(Calendar.YEAR));
-				result=renteprincip.getNumberOfDays(6,startDato);break;
+				result=renteprincip.getNumberOfDays(BeregningConst.MAANEDER_PR_HALVAAR,startDato);break;
 			case 3:tmpDato.add(Calendar.MONTH,-3);
 				if (lastDayOfMonth){
 					tmpDato.set(Calendar.DAY_OF_MONTH,tmpDato.getActualMaximum(Calendar.DAY_OF_MONTH));
 				}
 				startDato=new FinansDag(tmpDato.get(Calendar.DAY_OF_MONTH),tmpDato.get(Calendar.MONTH),tmpDato.get(Calendar.YEAR));
-				result=renteprincip.getNumberOfDays(3,startDato);break;
+				result=renteprincip.getNumberOfDays(BeregningConst.MAANEDER_PR_KVARTAL,startDato);break;
 			case 4:tmpDato.add(Calendar.MONTH,-1);
 				if (lastDayOfMonth){
 					tmpDato.set(Calendar.DAY_OF_MONTH,tmpDato.getActualMaximum(Calendar.DAY_OF_MONTH));
 				}
 				startDato=new FinansDag(tmpDato.get(Calendar.DAY_OF_MONTH),tmpDato.get(Calendar.MONTH),tmpDato.get(Calendar.YEAR));
-				result=renteprincip.getNumberOfDays(1,startDato);break;
-			case 5:result=14;break;
-			case 6:result=7;break;
+				result=renteprincip.getNumberOfDays(BeregningConst.MAANEDER_PR_MAANED,startDato);break;
+			case 5:result=BeregningConst.ANTALDAGE_2UGER;break;
+			case 6:result=BeregningConst.ANTALDAGE_1UGE;break;
 			default: break;
 		}
 		return result;

@@ -2,6 +2,7 @@ package dk.valtelin.bec.weblaan.beregning.laanberegning;
 
 import dk.valtelin.bec.weblaan.beregning.inputoutput.LaanInput;
 import dk.valtelin.bec.weblaan.beregning.inputoutput.LaanOutput;
+import dk.valtelin.bec.weblaan.beregning.util.BeregningConst;
 import dk.valtelin.math.BeregnException;
 import dk.valtelin.math.MIFunc;
 import dk.valtelin.math.MIMath;
@@ -65,7 +66,7 @@ public class UkendtRente extends Laaneberegning implements MIFunc{
        * setMaxError
        */
       public void setMaxError(){
-        maxError = 0.0001d;
+        maxError = BeregningConst.MAX_ERROR;
       }
 
  }

@@ -2,6 +2,7 @@ package dk.valtelin.bec.weblaan.beregning.laanberegning;
 
 import dk.valtelin.bec.weblaan.beregning.inputoutput.LaanInput;
 import dk.valtelin.bec.weblaan.beregning.inputoutput.LaanOutput;
+import dk.valtelin.bec.weblaan.beregning.util.BeregningConst;
 import dk.valtelin.math.BeregnException;
 import dk.valtelin.math.MIFunc;
 import dk.valtelin.math.MIMath;
@@ -69,7 +70,7 @@ public class UkendtYA extends Laaneberegning implements MIFunc{
    }
 
    public void setMaxError(){
-     maxError = 0.0001d;
+     maxError = BeregningConst.MAX_ERROR;
    }
 
 }
