@@ -1,5 +1,7 @@
 package dk.valtelin.bec.weblaan.beregning.inputoutput;
 
+import dk.valtelin.bec.weblaan.beregning.util.BeregningConst;
+
 public class KnaekRenteType {
 
 	private double fraBeloeb;
@@ -54,7 +56,7 @@ public class KnaekRenteType {
 			error.addElement(new Integer(1101));
 		}
 		
-		if (getRenteProcent() < -10 || getRenteProcent() > 10) {
+		if (getRenteProcent() < BeregningConst.MIN_KNAEK_RENTE_PCT || getRenteProcent() > BeregningConst.MAX_KNAEK_RENTE_PCT) {
 			error.addElement(new Integer(1102));
 		}
 

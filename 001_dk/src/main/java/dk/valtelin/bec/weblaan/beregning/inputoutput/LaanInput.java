@@ -6,6 +6,7 @@ import dk.valtelin.bec.weblaan.beregning.laanberegning.UkendtLoebetid;
 import dk.valtelin.bec.weblaan.beregning.laanberegning.UkendtRente;
 import dk.valtelin.bec.weblaan.beregning.laanberegning.UkendtScrap;
 import dk.valtelin.bec.weblaan.beregning.laanberegning.UkendtYA;
+import dk.valtelin.bec.weblaan.beregning.util.BeregningConst;
 import dk.valtelin.bec.weblaan.beregning.util.Frekvens;
 import dk.valtelin.math.MIMath;
 import dk.valtelin.util.finans.FinansDag;
@@ -850,7 +851,7 @@ public class LaanInput {
       }
 
       // Renten skal være mellem 0 og 49,999 %
-      if (getRenteProcent() < 0.0   ||   getRenteProcent() >= 50.0) {
+      if (getRenteProcent() < 0.0   ||   getRenteProcent() >= BeregningConst.MAX_RENTE_PCT) {
           errorVector.addElement(new LaanErrorType(1003));
       }
 

@@ -1,5 +1,6 @@
 package dk.valtelin.bec.weblaan.beregning.inputoutput;
 
+import dk.valtelin.bec.weblaan.beregning.util.BeregningConst;
 import dk.valtelin.util.finans.FinansDag;
 
 import java.util.Vector;
@@ -130,7 +131,7 @@ public class LoebendeOmkType {
 				&& !getDato().validate())
 				error.addElement(new Integer(1304));
 
-		if (getAntalOmkForfald() < 0 || getAntalOmkForfald() > 9999)
+		if (getAntalOmkForfald() < 0 || getAntalOmkForfald() > BeregningConst.MAX_LOEB_OMK_ANTAL)
 			error.addElement(new Integer(1303));
 
 		if (error.size() == 0)

@@ -1,5 +1,7 @@
 package dk.valtelin.bec.weblaan.beregning.inputoutput;
 
+import dk.valtelin.bec.weblaan.beregning.util.BeregningConst;
+
 import java.util.Vector;
 
 public class YdelseFritagelseType {
@@ -51,7 +53,7 @@ public class YdelseFritagelseType {
 		if (getFoersteAar() < laanAar)
 			error.addElement(new Integer(1502));
 
-		if (getAntalYdelsesfritagelser() < 0 || getAntalYdelsesfritagelser() > 9999)
+		if (getAntalYdelsesfritagelser() < 0 || getAntalYdelsesfritagelser() > BeregningConst.MAX_YDELSESFRI_ANTAL)
 			error.addElement(new Integer(1503));
 
 		if (error.size() == 0)	return null; else return error;
